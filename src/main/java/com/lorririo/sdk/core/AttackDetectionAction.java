@@ -1,0 +1,40 @@
+package com.lorririo.sdk.core;
+
+import android.content.Context;
+
+import com.lorririo.sdk.crypto.ApiConstants;
+import com.lorririo.sdk.crypto.EnvironmentProbe;
+import com.lorririo.sdk.json.ApiResponse;
+import com.lorririo.sdk.json.FiscalDocument;
+import com.lorririo.sdk.json.UserNotAuthException;
+import com.lorririo.sdk.env.SdkException;
+
+public final class AttackDetectionAction extends SoftposTask<String, ApiResponse> {
+
+    public AttackDetectionAction(PaymentActivity cardWaitActivity) {
+        super(cardWaitActivity);
+    }
+
+    @Override
+    protected ApiResponse doInBackground(Context context, String[] params) throws UserNotAuthException {
+        return runAttackCheck(context, params);
+    }
+
+    protected FiscalDocument runAttackCheck(Context context, String... arg) throws UserNotAuthException {
+        ApiConstants api = setCurrencyE();
+        if (null != api) {
+            api.UpdateConfig(arg[0], arg[1]);
+            return api.registerAttackListener(context);
+        }
+        return null;
+    }
+
+    public boolean onSoftposInitialized(String value, String regKey) {
+        try {
+            return Authenticator.setForegroundTintList.setppl(value, regKey);
+        } catch (SdkException e) {
+            setCurrencySignSafe().setStyle(new EnvironmentProbe(e.getDetectionCode()));
+            return false;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.lorririo.sdk.crypto;
+
+public interface InstallIdProvider {
+    String getInstallID();
+}

@@ -1,0 +1,231 @@
+package com.lorririo.sdk.crypto;
+
+import android.content.Context;
+
+import com.lorririo.sdk.crypto.Types.Account2;
+import com.lorririo.sdk.crypto.Types.ConfigKey;
+import com.lorririo.sdk.crypto.Types.CurrencyInfo;
+import com.lorririo.sdk.json.TransactionJson;
+import com.lorririo.sdk.json.TransactionRecord;
+import com.lorririo.sdk.json.UserNotAuthException;
+import com.lorririo.sdk.crypto.reader.model.ReaderModel.CardReaderType;
+import com.lorririo.util.CurrencyUtils;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.HashSet;
+
+class TransactionWrapper2 extends SoftposSession {
+
+    private PaymentRequest request;
+    private TransactionRecord transactionRecord;
+    private HashSet<ConfigKey> transactionTypes;
+    private String state;
+    private String branchName2;
+    TransactionWrapper2(LoginCredentials credentials, PaymentRequest request) {
+        super(credentials);
+        this.request = request;
+    }
+
+    PaymentRequest getRequest() {
+        return request;
+    }
+
+    TransactionWrapper2 withTransactionRecord(TransactionRecord transactionRecord) {
+        this.transactionRecord = transactionRecord;
+        if (request.getSettings() == null)
+            request.setSettings(transactionRecord.getSettings());
+        return this;
+    }
+
+    TransactionRecord getTransactionRecord() {
+        return transactionRecord;
+    }
+
+    boolean isOnlineRequired() {
+        TransactionRecord record = getTransactionRecord();
+        if (record == null)
+            return false;
+        Account2 readerType = getReaderType();
+        if (readerType == null)
+            readerType = Account2.DEFAULT;
+        switch (readerType) {
+            case ALTERNATE:
+                return record.isAlternateOnlineForced() || record.isAlternateOnlineOverLimit() && !isAmountBelowLimit();
+            case DEFAULT:
+            default:
+                return record.isDefaultOnlineForced() || record.isDefaultOnlineOverLimit() && !isAmountBelowLimit();
+        }
+    }
+
+    boolean isAmountBelowLimit() {
+        return BigDecimal.valueOf(request.getSettings().doubleValue())
+                .setScale(request.getLineHeight().getE(), RoundingMode.HALF_UP)
+                .compareTo(BigDecimal.valueOf(getTransactionRecord().getAmount())
+                        .setScale(request.getLineHeight().getE(), RoundingMode.HALF_UP)
+                ) < 0;
+    }
+
+    boolean isCurrencySignSafe() {
+        return CurrencyUtils.getCurrencySignSafe(
+                getTransactionRecord().getCurrency()
+        );
+    }
+
+    HashSet<ConfigKey> getTypes() {
+        if (transactionTypes == null) {
+            TransactionRecord record = getTransactionRecord();
+            if (record != null) {
+                transactionTypes = new HashSet<>();
+                if (record.getTransactionTypes() != null) {
+                    transactionTypes.addAll(record.getTransactionTypes());
+                } else {
+                    if (record.getTransactionType() == ConfigKey.VERIFIED
+                            || record.getTransactionType() == ConfigKey.CONNECTED) {
+                        // VERIFIED and CONNECTED records are counted as ACTIVE
+                        transactionTypes.add(ConfigKey.ACTIVE);
+                    } else {
+                        transactionTypes.add(record.getTransactionType());
+                    }
+                }
+            }
+        }
+        return transactionTypes;
+    }
+
+    boolean isTypeAllowed() {
+        return transactionTypes == null
+                || !transactionTypes.contains(ConfigKey.BLOCKED)
+                && !transactionTypes.contains(ConfigKey.DISABLED)
+                && !transactionTypes.contains(ConfigKey.EXPIRED)
+                && !transactionTypes.contains(ConfigKey.REVOKED)
+                && !transactionTypes.contains(ConfigKey.SUSPENDED)
+                && !transactionTypes.contains(ConfigKey.PENDING);
+    }
+
+    void setReaderType(Account2 readerType) {
+        request.setReaderType(readerType);
+    }
+
+    Account2 getReaderType() {
+        return request.getReaderType();
+    }
+
+    @Override
+    CardReaderType getCardReaderType() {
+        if (request.getReaderType() == Account2.DEFAULT)
+            return CardReaderType.DEFAULT;
+        return CardReaderType.ALTERNATE;
+    }
+
+    @Override
+    String getState() {
+        return state == null ? request.getState() : state;
+    }
+
+    @Override
+    void setState(String state) {
+        this.state = state;
+    }
+
+    @Override
+    String getBranchName2() {
+        return branchName2;
+    }
+
+    @Override
+    void setBranchName2(String branchName2) {
+        this.branchName2 = branchName2;
+    }
+
+    @Override
+    byte[] getPayload() {
+        return request.getAuxBytes();
+    }
+
+    @Override
+    void setPayload(byte[] payload) {
+        request.setAuxBytes(payload);
+    }
+
+    @Override
+    boolean isReady() {
+        return !isOnlineRequired()
+                && (isTypeAllowed() || getTransactionType2() == null
+                || getTransactionType2() == ConfigKey.ACTIVE || getTransactionType2() == ConfigKey.VERIFIED || getTransactionType2() == ConfigKey.CONNECTED);
+    }
+
+    @Override
+    boolean isActive() {
+        return getTypes() != null && getTypes().contains(ConfigKey.ACTIVE);
+    }
+
+    @Override
+    boolean isVerified() {
+        return getTypes() != null && getTypes().contains(ConfigKey.VERIFIED);
+    }
+
+    @Override
+    boolean isConnected() {
+        return getTypes() != null && getTypes().contains(ConfigKey.CONNECTED);
+    }
+
+    @Override
+    double getAmount() {
+        if (request.getSettings() == null) {
+            return 0.;
+        }
+        return request.getSettings();
+    }
+
+    @Override
+    CurrencyInfo getCard() {
+        return request.getLineHeight();
+    }
+
+    @Override
+    int getTransactionType(){
+        return request.getRegId2();
+    }
+
+    @Override
+    String getDescription() {
+        if (getTransactionRecord() == null)
+            return null;
+        return getTransactionRecord().getDescription();
+    }
+
+    @Override
+    TransactionJson createTransactionJson(Context context) throws UserNotAuthException {
+        ConfigKey transactionType = getTransactionType2();
+        String erpId = getTerminalId();
+        String branchId = getMerchantId();
+        boolean deferred = isRemoved() && transactionType == ConfigKey.ACTIVE;
+        if (transactionType == ConfigKey.ACTIVE ||
+                transactionType == ConfigKey.VERIFIED ||
+                transactionType == ConfigKey.CONNECTED ||
+                transactionType == ConfigKey.PENDING) {
+        } else {
+            erpId = null;
+            branchId = null;
+        }
+        if (isCurrencySignSafe()) {
+            return null;
+        } else if (isOnlineRequired())
+            return RequestBuilders.Transaction.buildOnline(context, getSdkConfig(), getTransactionRecord().getCurrency(), request.getReaderType() != null ? request.getReaderType().getCode() : null, isAmountBelowLimit(), request.getOptions(), request.getAuxData(), request.getReceiptEmail(), request.getReceiptPhone(), request.getExtID(), request.getExtTranData(), request.isSuppressSignatureWaiting(), request.isSkipFiscalization());
+        else
+            return RequestBuilders.Transaction.valueOf(context, getSdkConfig(), getTransactionRecord().getCurrency(), erpId, branchId, request.getReference(), request.getWidth(), deferred, transactionType, request.getReaderType() != null ? request.getReaderType().getCode() : null, isAmountBelowLimit(), request.getOptions(), request.getAuxData(), request.getReceiptEmail(), request.getReceiptPhone(), request.getExtID(), request.getExtTranData(), request.isSuppressSignatureWaiting(), request.isSkipFiscalization());
+    }
+
+    @Override
+    Serializable getReceipt() {
+        return request;
+    }
+
+    @Override
+    String getAcquirerCode() {
+        return
+                null;
+    }
+}

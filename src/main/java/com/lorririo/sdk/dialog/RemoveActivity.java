@@ -1,0 +1,77 @@
+package com.lorririo.sdk.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.lorririo.sdk.json.TerminalConfig;
+import com.lorririo.sdk.entities.SoftposResult;
+import com.lorririo.sdk.entities.params.RemoveParams;
+import com.lorririo.serial.AmountValidator;
+
+public class RemoveActivity extends SoftposActivity<RemoveParams>
+{
+    @Override
+    Class<RemoveParams> getParamsClass()
+    {
+        return RemoveParams.class;
+    }
+
+    @Override
+    protected boolean shouldShowTickMark() {
+        return false;
+    }
+
+    @Override
+    protected void startTask(TerminalConfig terminalConfig)
+    {
+        setAcquirerTranId().GetHistory(RemoveActivity.this, getRegId()).thenAccept(merchant -> {
+            if (AmountValidator.getAmountFormat(merchant))
+            {
+                setAcquirerTranId().setCallAppVersion(RemoveActivity.this, getRegId()).thenAccept(aBoolean -> TransactionResult().post(() -> {
+                    if (aBoolean) {
+                        setppl(new SoftposResult().setRegId(getRegId()));
+                    } else {
+                        getInstallId(9000);
+                    }
+                })).exceptionally(throwable -> {
+
+                    TransactionResult().post(() -> getInstallId(9000));
+                    return null;
+                });
+
+            }
+            else
+            {
+                TransactionResult().post(() ->getInstallId(9003));
+
+            }
+        });
+
+    }
+
+    @Override
+    public void attachBaseContext(Context context) {
+        super.attachBaseContext(context);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+}

@@ -1,0 +1,120 @@
+package com.lorririo.sdk.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.lorririo.sdk.core.PaymentActivity;
+import com.lorririo.sdk.core.SoftposTask;
+import com.lorririo.sdk.crypto.ApiConstants;
+import com.lorririo.sdk.json.ApiResponse;
+import com.lorririo.sdk.json.TerminalConfig;
+import com.lorririo.sdk.json.UserNotAuthException;
+import com.lorririo.sdk.entities.SoftposResult;
+import com.lorririo.sdk.entities.params.SendReceiptParams;
+import com.lorririo.serial.AmountValidator;
+
+public class SendReceiptActivity extends SoftposActivity<SendReceiptParams>
+{
+    @Override
+    Class<SendReceiptParams> getParamsClass()
+    {
+        return SendReceiptParams.class;
+    }
+
+    @Override
+    protected boolean validateParams()
+    {
+        if (super.validateParams()) return false;
+        SendReceiptParams params = getParams();
+
+        return AmountValidator.getAmountFormat(params.getTransactionId()) && (AmountValidator.getAmountFormat(params.getReceiptEmail()) || AmountValidator.getAmountFormat(params.getReceiptPhone()));
+    }
+
+    @Override
+    protected void startTask(TerminalConfig terminalConfig) {
+        SendReceiptParams params = getParams();
+        new SendReceiptTask(this)
+                .setResultListener(new SoftposTask.ResultListener() {
+                    @Override
+                    public void IAttackListener(Object result) {
+                        IAttackListener((ApiResponse) result);
+                    }
+
+                    @Override
+                    public void onSoftposInitFailed(Object result) {
+                        onAttackDetected((ApiResponse) result);
+                    }
+
+                    @Override
+                    public void setAmountFormatWithoutCurrency() {
+                        setLoading(true);
+                    }
+
+                    public void onAttackDetected(ApiResponse result) {
+                        setppl(new SoftposResult().setRegId(getRegId()));
+                    }
+
+                    public void IAttackListener(ApiResponse IAttackListener) {
+                        setStyle(IAttackListener);
+                    }
+
+                    @Override
+                    public void setAccount() {
+                        setLoading(false);
+                    }
+
+                })
+                .setErrorHandler(SendReceiptActivity.this::setTickMarkTintMode)
+                .ISoftposInitListener(new SendReceiptParams[]{params});
+    }
+
+    @Override
+    public void attachBaseContext(Context context) {
+        super.attachBaseContext(context);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    static class SendReceiptTask extends SoftposTask<SendReceiptParams, ApiResponse>
+    {
+        public SendReceiptTask(PaymentActivity activity)
+        {
+            super(activity);
+        }
+
+        @Override
+        public ApiResponse doInBackground(Context context, SendReceiptParams... params) throws UserNotAuthException
+        {
+            return sendReceipt(context, params);
+        }
+
+        protected ApiResponse sendReceipt(Context context, SendReceiptParams... params) throws UserNotAuthException
+        {
+            SendReceiptParams SendReceiptParams = params[0];
+            ApiConstants setCurrencyE = SendReceiptTask.this.setCurrencyE();
+            if (setCurrencyE == null)
+            {
+                return null;
+            }
+            return setCurrencyE.sendReceipt(context, SendReceiptParams.getTransactionId(), SendReceiptParams.getReceiptPhone(), SendReceiptParams.getReceiptEmail(), null);
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.lorririo.sdk.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.lorririo.sdk.core.PaymentActivity;
+import com.lorririo.sdk.core.SoftposTask;
+import com.lorririo.sdk.entities.SoftposResult;
+import com.lorririo.sdk.entities.params.InitParams;
+import com.lorririo.sdk.entities.params.UpdateConfigParams;
+import com.lorririo.sdk.json.ApiResponse;
+import com.lorririo.sdk.json.ProfileLoader;
+import com.lorririo.sdk.json.TerminalConfig;
+import com.lorririo.sdk.json.UserNotAuthException;
+
+/**
+ * After the config loads, fetches the profile and either applies it or uses its verification data
+ * to verify the device.
+ */
+public class UpdateConfigFragment extends SoftposActivity<UpdateConfigParams> {
+
+    @Override
+    Class<UpdateConfigParams> getParamsClass() {
+        return UpdateConfigParams.class;
+    }
+
+    @Override
+    protected void onConfigLoaded(TerminalConfig config) {
+        // setLoading(true) and setLoading(false) bracket the task through onStarted and
+        // onFinished.
+        new ReverseActionHandler(this)
+                .setResultListener(new SoftposTask.ResultListener() {
+                    @Override
+                    public void onResult(Object result) {
+                        applyProfile((ProfileLoader) result);
+                    }
+
+                    @Override
+                    public void onFallback(Object result) {
+                        submitProfile((ProfileLoader) result);
+                    }
+
+                    @Override
+                    public void onStarted() {
+                        setLoading(true);
+                    }
+
+                    @Override
+                    public void onFinished() {
+                        setLoading(false);
+                    }
+
+                    public void applyProfile(ProfileLoader response) {
+                        onProfileLoaded(response);
+                    }
+
+                    public void submitProfile(ProfileLoader response) {
+                        // Further work happens only when the profile carries verification data.
+                        if (response.getVerificationData() != null) {
+                            try {
+                                // Only an IllegalStateException thrown by the verifyDevice call
+                                // itself maps to error 9007. Failures inside the returned chain
+                                // are not caught here.
+                                getApiClient().verifyDevice(getApplicationContext(), getRegId(), response.getVerificationData())
+                                        .thenRun(() -> {
+                                            SoftposResult result = new SoftposResult().setRegId(getRegId());
+                                            // the activity's handler is resolved through the dispatcher
+                                            Object[] args = {UpdateConfigFragment.this};
+                                            // thenRun may run off the main thread, so finishing is
+                                            // posted to the Handler that dispatch returns for this
+                                            // activity.
+                                            int nonce1 = InitParams.nextNonce();
+                                            int nonce2 = InitParams.nextNonce();
+                                            int nonce3 = InitParams.nextNonce();
+                                            ((Handler) PaymentActivity.dispatch(InitParams.nextNonce(), 983711177,
+                                                    nonce2, nonce3, nonce1, -983711173, args))
+                                                    .post(() -> finishWithResult(result));
+                                        });
+                            } catch (IllegalStateException e) {
+                                finishWithError(9007);
+                            }
+                        }
+                    }
+                })
+                .setErrorHandler(this::onTaskError)
+                .execute(new String[0]);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(newBase);
+    }
+
+    static class ReverseActionHandler extends SoftposTask {
+        public ReverseActionHandler(UpdateConfigFragment reference) {
+            super(reference);
+            // Not cancellable, so a started profile fetch always runs to completion.
+            setCancelable(false);
+        }
+
+        protected ProfileLoader fetchProfile(@NonNull Context context, @Nullable String... empty) throws UserNotAuthException {
+            UpdateConfigFragment ref = (UpdateConfigFragment) getReference().get();
+            // Returns null when the activity is no longer held by the reference.
+            if (ref == null) return null;
+            try {
+                // UserNotAuthException reaches the caller. Any other exception becomes a null
+                // result.
+                return ref.getRepository().loadProfile(ref.getApplicationContext(), 1);
+            } catch (UserNotAuthException e) {
+                throw e;
+            } catch (Exception e) {
+                // any other failure yields no result
+                return null;
+            }
+        }
+
+        @Override
+        public ApiResponse doInBackground(Context context, Object[] args) throws UserNotAuthException {
+            // At run time, args must be a String[], or the cast throws ClassCastException.
+            return fetchProfile(context, (String[]) args);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorrivel.aes;
+
+public class IntHolder {
+    /**
+     * Plain mutable holder for a single public int value.
+     */
+    public int value;
+}

@@ -1,0 +1,5 @@
+package expo.modules.backgroundlocation;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package expo.modules.iboxpro;
+
+public final class R {
+    private R() {}
+}

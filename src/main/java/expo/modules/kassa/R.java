@@ -1,0 +1,5 @@
+package expo.modules.kassa;
+
+public final class R {
+    private R() {}
+}

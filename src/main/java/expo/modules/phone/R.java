@@ -1,0 +1,5 @@
+package expo.modules.phone;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package expo.modules.rsasigner;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package expo.modules.timeouttimers;
+
+public final class R {
+    private R() {}
+}
