@@ -1,0 +1,55 @@
+// Stand-in for the Expo runtime's module definition DSL: it records what a module declares
+// so that the host example can call it by name.
+package expo.modules.kotlin.modules
+
+import expo.modules.kotlin.Promise
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
+
+class FunctionDefinition(val async: Boolean, val types: List<KType>, val body: (Array<Any?>) -> Any?)
+
+class ModuleDefinitionData(
+  val name: String,
+  val events: List<String>,
+  val functions: Map<String, FunctionDefinition>,
+  val onCreate: List<() -> Unit>,
+  val onDestroy: List<() -> Unit>,
+)
+
+@Suppress("FunctionName")
+fun ModuleDefinition(block: ModuleDefinitionBuilder.() -> Unit): ModuleDefinitionData =
+  ModuleDefinitionBuilder().apply(block).build()
+
+@Suppress("FunctionName", "UNCHECKED_CAST")
+open class ModuleDefinitionBuilder {
+  private var name = ""
+  private val events = mutableListOf<String>()
+  val functions = mutableMapOf<String, FunctionDefinition>()
+  private val onCreate = mutableListOf<() -> Unit>()
+  private val onDestroy = mutableListOf<() -> Unit>()
+
+  fun Name(name: String) { this.name = name }
+  fun Events(vararg names: String) { events += names }
+  fun OnCreate(body: () -> Unit) { onCreate += body }
+  fun OnDestroy(body: () -> Unit) { onDestroy += body }
+
+  fun define(name: String, async: Boolean, types: List<KType>, body: (Array<Any?>) -> Any?) {
+    functions[name] = FunctionDefinition(async, types, body)
+  }
+
+  fun Function(name: String, body: () -> Any?) = define(name, false, listOf()) { body() }
+  inline fun <reified P0> Function(name: String, crossinline body: (P0) -> Any?) =
+    define(name, false, listOf(typeOf<P0>())) { body(it[0] as P0) }
+  inline fun <reified P0, reified P1> Function(name: String, crossinline body: (P0, P1) -> Any?) =
+    define(name, false, listOf(typeOf<P0>(), typeOf<P1>())) { body(it[0] as P0, it[1] as P1) }
+
+  fun AsyncFunction(name: String, body: () -> Any?) = define(name, true, listOf()) { body() }
+  inline fun <reified P0> AsyncFunction(name: String, crossinline body: (P0) -> Any?) =
+    define(name, true, listOf(typeOf<P0>())) { body(it[0] as P0) }
+  inline fun <reified P0, reified P1> AsyncFunction(name: String, crossinline body: (P0, P1) -> Any?) =
+    define(name, true, listOf(typeOf<P0>(), typeOf<P1>())) { body(it[0] as P0, it[1] as P1) }
+  inline fun <reified P0, reified P1, reified P2> AsyncFunction(name: String, crossinline body: (P0, P1, P2) -> Any?) =
+    define(name, true, listOf(typeOf<P0>(), typeOf<P1>(), typeOf<P2>())) { body(it[0] as P0, it[1] as P1, it[2] as P2) }
+
+  fun build() = ModuleDefinitionData(name, events, functions, onCreate, onDestroy)
+}
