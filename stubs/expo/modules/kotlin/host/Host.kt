@@ -16,6 +16,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.telecom.TelecomManager
 import android.telephony.TelephonyManager
+import androidx.activity.ComponentActivity
 import expo.modules.kotlin.AppContext
 import expo.modules.kotlin.Promise
 import expo.modules.kotlin.exception.CodedException
@@ -38,13 +39,15 @@ import java.time.Duration
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlin.reflect.full.createInstance
+import kotlin.reflect.full.findAnnotation
+import kotlin.reflect.full.memberProperties
 import kotlin.reflect.full.isSubclassOf
 import kotlin.reflect.jvm.javaField
 import kotlin.system.exitProcess
 
 class Host(private val out: (String) -> Unit = ::println) {
   val app: Context = RuntimeEnvironment.getApplication()
-  val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+  val activity: Activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
   private val modules = linkedMapOf<String, Pair<Module, ModuleDefinitionData>>()
 
   fun run(lines: List<String>) {
@@ -115,13 +118,8 @@ class Host(private val out: (String) -> Unit = ::println) {
       cls == Double::class -> (value as Number).toDouble()
       cls == Float::class -> (value as Number).toFloat()
       cls.isSubclassOf(Record::class) -> cls.createInstance().also { record ->
-        cls.java.declaredFields.forEach { field ->
-          val key = field.getAnnotation(Field::class.java)?.key?.ifEmpty { field.name } ?: return@forEach
-          val property = cls.members.firstOrNull { (it as? kotlin.reflect.KProperty<*>)?.javaField == field }
-          if ((value as JSONObject).has(key)) {
-            field.isAccessible = true
-            field.set(record, convert(value.opt(key), property?.returnType ?: return@forEach))
-          }
+        fields(cls).forEach { (key, property) ->
+          if ((value as JSONObject).has(key)) property.javaField!!.apply { isAccessible = true }.set(record, convert(value.opt(key), property.returnType))
         }
       }
       cls.isSubclassOf(List::class) -> (value as JSONArray).let { a ->
@@ -134,6 +132,10 @@ class Host(private val out: (String) -> Unit = ::println) {
     }
   }
 
+  private fun fields(cls: KClass<*>) = cls.memberProperties.mapNotNull { property ->
+    (property.findAnnotation<Field>() ?: property.javaField?.getAnnotation(Field::class.java))?.let { it.key.ifEmpty { property.name } to property }
+  }
+
   private fun plain(value: Any?): Any? = when (value) {
     JSONObject.NULL -> null
     is JSONObject -> value.keys().asSequence().associateWith { plain(value.opt(it)) }
@@ -143,8 +145,7 @@ class Host(private val out: (String) -> Unit = ::println) {
 
   private fun json(value: Any?): Any? = when (value) {
     null, Unit -> JSONObject.NULL
-    is Record -> JSONObject(value.javaClass.declaredFields.filter { it.getAnnotation(Field::class.java) != null }
-      .associate { it.isAccessible = true; it.name to json(it.get(value)) })
+    is Record -> JSONObject(fields(value::class).associate { (key, property) -> key to json(property.javaField!!.apply { isAccessible = true }.get(value)) })
     is Bundle -> JSONObject(value.keySet().associateWith { @Suppress("DEPRECATION") json(value.get(it)) })
     is Map<*, *> -> JSONObject(value.entries.associate { it.key.toString() to json(it.value) })
     is Iterable<*> -> JSONArray(value.map(::json))

@@ -9,6 +9,9 @@ class TophModule : Module() {
   override fun definition() = ModuleDefinition {
     Name("Toph")
 
+    // The client library needs the app's activity before the first payment.
+    OnCreate { appContext.currentActivity?.let { Toph.getInstance().init(it) } }
+
     // A null field throws NullPointerException here, before makePayment runs, so busy is never
     // set. The promise is resolved or rejected only through the onSuccess and onError callbacks.
     AsyncFunction("makePayment") { activationBridgedData: ActivationBridgedData,
