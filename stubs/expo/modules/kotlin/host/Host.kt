@@ -5,24 +5,31 @@
 //   grant <permission>                                             the user grants a permission
 //   wait <ms>                                                      the clock moves on
 //   callState <0|1|2>                                              the phone goes idle, rings or off-hook
+//   view <module class or Name> <JSON object of props>             make the module's view (once), set props
+//   tap <latitude> <longitude>                                     the user taps the views' maps at a point
 //
+// A function of the module's View is called on that view, and a prop set prints "<View>.<prop> -> null".
 // It prints "<Module>.<function> -> <result>", "<Module>.<function> !! <code>: <message>" and
-// "event <Module>.<event> <payload>". At the end of the file every module's OnDestroy runs.
+// "event <Module or View>.<event> <payload>". At the end of the file every module's OnDestroy runs.
 package expo.modules.kotlin.host
 
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.telecom.TelecomManager
 import android.telephony.TelephonyManager
 import expo.modules.kotlin.AppContext
 import expo.modules.kotlin.Promise
 import expo.modules.kotlin.exception.CodedException
+import expo.modules.kotlin.modules.FunctionDefinition
 import expo.modules.kotlin.modules.Module
 import expo.modules.kotlin.modules.ModuleDefinitionData
 import expo.modules.kotlin.records.Field
 import expo.modules.kotlin.records.Record
+import expo.modules.kotlin.views.ExpoView
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Test
@@ -33,12 +40,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.alneria.sdk.coordinates.GeoPoint
+import ru.alneria.sdk.map.MapView
 import java.io.File
 import java.time.Duration
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlin.reflect.full.createInstance
+import kotlin.reflect.full.findAnnotation
 import kotlin.reflect.full.isSubclassOf
+import kotlin.reflect.full.memberProperties
 import kotlin.reflect.jvm.javaField
 import kotlin.system.exitProcess
 
@@ -46,6 +57,10 @@ class Host(private val out: (String) -> Unit = ::println) {
   val app: Context = RuntimeEnvironment.getApplication()
   val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
   private val modules = linkedMapOf<String, Pair<Module, ModuleDefinitionData>>()
+  val views = linkedMapOf<String, View>()
+
+  // XML parses as on Android, whose DOM takes an "id" attribute for the element's ID
+  init { System.setProperty("javax.xml.parsers.DocumentBuilderFactory", "org.apache.harmony.xml.parsers.DocumentBuilderFactoryImpl") }
 
   fun run(lines: List<String>) {
     lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach(::runLine)
@@ -62,6 +77,8 @@ class Host(private val out: (String) -> Unit = ::println) {
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setCallState(it)
         shadowOf(app.getSystemService(TelecomManager::class.java)).setIsInCall(it != TelephonyManager.CALL_STATE_IDLE)
       }
+      "view" -> view(parts[1], JSONObject(parts.getOrElse(2) { "{}" }))
+      "tap" -> views.values.flatMap(::tree).filterIsInstance<MapView>().forEach { it.tap(GeoPoint(parts[1].toDouble(), parts[2].toDouble())) }
       else -> call(parts[0], parts[1], JSONArray(parts.getOrElse(2) { "[]" }))
     }
     idle()
@@ -82,10 +99,30 @@ class Host(private val out: (String) -> Unit = ::println) {
     module to definition
   }
 
+  private fun tree(view: View): List<View> =
+    listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { tree(group.getChildAt(it)) } } ?: listOf())
+
+  private fun view(moduleName: String, props: JSONObject) {
+    val (module, definition) = module(moduleName)
+    val type = definition.view ?: return out("${definition.name}.view !! ERR_NO_VIEW: no View")
+    val label = type.type.simpleName
+    val view = views.getOrPut(definition.name) {
+      type.type.constructors.first().call(activity, module.appContext).also {
+        (it as? ExpoView)?.eventSink = { event, body -> out("event $label.$event ${show(body)}" + if (event in type.events) "" else " (not in Events)") }
+        activity.addContentView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+      }
+    }
+    props.keys().forEach { invoke("$label.$it", type.props[it], listOf(view), JSONArray().put(props.get(it))) }
+  }
+
   private fun call(moduleName: String, function: String, args: JSONArray) {
     val definition = module(moduleName).second
-    val label = "${definition.name}.$function"
-    val fn = definition.functions[function] ?: return out("$label !! ERR_NO_FUNCTION: no such function")
+    val view = views[definition.name]?.takeIf { function !in definition.functions }
+    invoke("${definition.name}.$function", (if (view == null) definition.functions else definition.view!!.functions)[function], listOfNotNull(view), args)
+  }
+
+  private fun invoke(label: String, fn: FunctionDefinition?, lead: List<Any>, args: JSONArray) {
+    if (fn == null) return out("$label !! ERR_NO_FUNCTION: no such function")
     var settled = false
     val promise = object : Promise {
       override fun resolve(value: Any?) { settled = true; out("$label -> ${show(value)}") }
@@ -93,7 +130,7 @@ class Host(private val out: (String) -> Unit = ::println) {
     }
     val takesPromise = fn.types.lastOrNull()?.classifier == Promise::class
     try {
-      val values = fn.types.take(if (takesPromise) fn.types.size - 1 else fn.types.size).mapIndexed { i, type -> convert(args.opt(i), type) }
+      val values = lead + fn.types.subList(lead.size, fn.types.size - if (takesPromise) 1 else 0).mapIndexed { i, type -> convert(args.opt(i), type) }
       val result = fn.body((if (takesPromise) values + promise else values).toTypedArray())
       if (!takesPromise) promise.resolve(result)
     } catch (e: Throwable) {
@@ -115,12 +152,10 @@ class Host(private val out: (String) -> Unit = ::println) {
       cls == Double::class -> (value as Number).toDouble()
       cls == Float::class -> (value as Number).toFloat()
       cls.isSubclassOf(Record::class) -> cls.createInstance().also { record ->
-        cls.java.declaredFields.forEach { field ->
-          val key = field.getAnnotation(Field::class.java)?.key?.ifEmpty { field.name } ?: return@forEach
-          val property = cls.members.firstOrNull { (it as? kotlin.reflect.KProperty<*>)?.javaField == field }
+        cls.memberProperties.forEach { property ->
+          val key = property.findAnnotation<Field>()?.key?.ifEmpty { property.name } ?: return@forEach
           if ((value as JSONObject).has(key)) {
-            field.isAccessible = true
-            field.set(record, convert(value.opt(key), property?.returnType ?: return@forEach))
+            property.javaField!!.apply { isAccessible = true }.set(record, convert(value.opt(key), property.returnType))
           }
         }
       }
@@ -156,7 +191,8 @@ class Host(private val out: (String) -> Unit = ::println) {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+// the map engine is a native library that is not here: in DGis, System.loadLibrary does nothing
+@Config(sdk = [35], instrumentedPackages = ["ru.alneria.sdk.DGis"])
 class HostRun {
   @Test
   fun run() = Host().run(File(System.getProperty("calls")).readLines())

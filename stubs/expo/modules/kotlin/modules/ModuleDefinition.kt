@@ -3,6 +3,8 @@
 package expo.modules.kotlin.modules
 
 import expo.modules.kotlin.Promise
+import expo.modules.kotlin.views.ViewDefinitionBuilder
+import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
@@ -14,6 +16,7 @@ class ModuleDefinitionData(
   val functions: Map<String, FunctionDefinition>,
   val onCreate: List<() -> Unit>,
   val onDestroy: List<() -> Unit>,
+  val view: ViewDefinitionBuilder<*>? = null,
 )
 
 @Suppress("FunctionName")
@@ -23,15 +26,19 @@ fun ModuleDefinition(block: ModuleDefinitionBuilder.() -> Unit): ModuleDefinitio
 @Suppress("FunctionName", "UNCHECKED_CAST")
 open class ModuleDefinitionBuilder {
   private var name = ""
-  private val events = mutableListOf<String>()
+  val events = mutableListOf<String>()
   val functions = mutableMapOf<String, FunctionDefinition>()
   private val onCreate = mutableListOf<() -> Unit>()
   private val onDestroy = mutableListOf<() -> Unit>()
+  private var view: ViewDefinitionBuilder<*>? = null
 
   fun Name(name: String) { this.name = name }
   fun Events(vararg names: String) { events += names }
   fun OnCreate(body: () -> Unit) { onCreate += body }
   fun OnDestroy(body: () -> Unit) { onDestroy += body }
+  fun <T : android.view.View> View(type: KClass<T>, body: ViewDefinitionBuilder<T>.() -> Unit) {
+    view = ViewDefinitionBuilder(type).apply(body)
+  }
 
   fun define(name: String, async: Boolean, types: List<KType>, body: (Array<Any?>) -> Any?) {
     functions[name] = FunctionDefinition(async, types, body)
@@ -51,5 +58,5 @@ open class ModuleDefinitionBuilder {
   inline fun <reified P0, reified P1, reified P2> AsyncFunction(name: String, crossinline body: (P0, P1, P2) -> Any?) =
     define(name, true, listOf(typeOf<P0>(), typeOf<P1>(), typeOf<P2>())) { body(it[0] as P0, it[1] as P1, it[2] as P2) }
 
-  fun build() = ModuleDefinitionData(name, events, functions, onCreate, onDestroy)
+  fun build() = ModuleDefinitionData(name, events, functions, onCreate, onDestroy, view)
 }

@@ -18,11 +18,11 @@ class DgisSdkModule : Module() {
       Events("onTaskPress")
 
       Prop("polylines") { view: DgisSdkView, prop: ArrayList<String> ->
-        view.polylines = prop
+        view.setPolylines(prop)
       }
 
       Prop("tasksData") { view: DgisSdkView, prop: ArrayList<Task> ->
-        view.tasks = prop
+        view.setTasks(prop)
       }
 
       Prop("unloadingPoint") { view: DgisSdkView, point: Point? ->
@@ -30,7 +30,7 @@ class DgisSdkModule : Module() {
       }
 
       Prop("showOwnLocation") { view: DgisSdkView, show: Boolean ->
-        view.setShowOwnLocation(show)
+        view.showOwnLocation = show
       }
 
       // Only true has an effect: false never calls back into the view, so controls hidden once

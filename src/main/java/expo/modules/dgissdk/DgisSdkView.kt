@@ -192,7 +192,7 @@ class DgisSdkView(context: Context, appContext: AppContext) : ExpoView(context, 
 
     if (point != null) {
       val trolleyImage = imageFromSvg(
-        context = SdkContext.instance.sdkContext,
+        context = SdkContext.getInstance().sdkContext,
         sourceData = trolleySvg.toByteArray()
       )
       val marker = MarkerOptions(
@@ -298,7 +298,7 @@ class DgisSdkView(context: Context, appContext: AppContext) : ExpoView(context, 
     val taskPinSvgModified = documentToString(taskDocument)
 
     val taskPinImage = imageFromSvg(
-      context = SdkContext.instance.sdkContext,
+      context = SdkContext.getInstance().sdkContext,
       sourceData = taskPinSvgModified.toByteArray()
     )
 
@@ -354,11 +354,11 @@ class DgisSdkView(context: Context, appContext: AppContext) : ExpoView(context, 
     // no effect on this view.
     if (showOwnLocation) {
       val locationSource = DefaultLocationSource(context)
-      SdkContext.instance.sdkContext.registerPlatformLocationSource(locationSource)
+      SdkContext.getInstance().sdkContext.registerPlatformLocationSource(locationSource)
 
       map.addSource(
         MyLocationMapObjectSource(
-          sdkContext = SdkContext.instance.sdkContext,
+          sdkContext = SdkContext.getInstance().sdkContext,
           controller = MyLocationController(
             course = BearingSource.SATELLITE
           ),
