@@ -1,13 +1,18 @@
 package expo.modules.dgissdk
 
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import expo.modules.kotlin.host.Host
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.map.Map
 import ru.alneria.sdk.map.MapView
@@ -64,6 +69,16 @@ class DgisSdkModuleTest {
     assertEquals(listOf(2L to 48f, 1L to 48f), map.markers.map { (it.userData as Task).id to it.options.size!!.value })
     val (_, cleared) = run("$view {\"tasksData\": $tasks}", "$view {\"tasksData\": []}", "tap 55.75 37.61")
     assertEquals(listOf<Marker>() to "DgisSdkView.tasksData -> null", cleared.markers to out.last())
+  }
+
+  @Test
+  @Config(qualifiers = "w400dp-h900dp")
+  fun focusFramesTheTaskAndTheUserAboveTheBottomPanel() {
+    val gps = Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.74; longitude = 37.60 }
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).setLastKnownLocation(gps.provider, gps)
+    val (_, map) = run("grant android.permission.ACCESS_COARSE_LOCATION", "$view {\"tasksData\": $tasks}", "DgisSdk focus [2]")
+    assertEquals(37.62, map.camera.position.point.longitude, 1e-9)
+    assertTrue(map.camera.position.point.latitude in 55.70..55.745)
   }
 
   @Test
