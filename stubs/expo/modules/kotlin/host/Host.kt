@@ -5,15 +5,23 @@
 //   grant <permission>                                             the user grants a permission
 //   wait <ms>                                                      the clock moves on
 //   callState <0|1|2>                                              the phone goes idle, rings or off-hook
+//   location <provider> <latitude> <longitude>                     the location provider reports a fix
 //
 // It prints "<Module>.<function> -> <result>", "<Module>.<function> !! <code>: <message>" and
-// "event <Module>.<event> <payload>". At the end of the file every module's OnDestroy runs.
+// "event <Module>.<event> <payload>". Services that the code starts and stops are created, started and
+// destroyed as Android would. At the end of the file every module's OnDestroy runs.
 package expo.modules.kotlin.host
 
 import android.app.Activity
+import android.app.Service
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import android.telecom.TelecomManager
 import android.telephony.TelephonyManager
 import expo.modules.kotlin.AppContext
@@ -33,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ServiceController
 import java.io.File
 import java.time.Duration
 import kotlin.reflect.KClass
@@ -44,8 +53,16 @@ import kotlin.system.exitProcess
 
 class Host(private val out: (String) -> Unit = ::println) {
   val app: Context = RuntimeEnvironment.getApplication()
+
+  init { // Android creates the content providers that the manifest declares before the app's activity
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+      @Suppress("UNCHECKED_CAST") Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+    }
+  }
+
   val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
   private val modules = linkedMapOf<String, Pair<Module, ModuleDefinitionData>>()
+  private val services = mutableMapOf<String, ServiceController<Service>>()
 
   fun run(lines: List<String>) {
     lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach(::runLine)
@@ -62,12 +79,25 @@ class Host(private val out: (String) -> Unit = ::println) {
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setCallState(it)
         shadowOf(app.getSystemService(TelecomManager::class.java)).setIsInCall(it != TelephonyManager.CALL_STATE_IDLE)
       }
+      "location" -> shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(parts[1]).apply {
+        parts[2].split(" ").let { latitude = it[0].toDouble(); longitude = it[1].toDouble() }
+        time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+      })
       else -> call(parts[0], parts[1], JSONArray(parts.getOrElse(2) { "[]" }))
     }
     idle()
   }
 
-  private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+  private fun idle() {
+    shadowOf(Looper.getMainLooper()).idle()
+    val shadow = shadowOf(app as android.app.Application)
+    generateSequence { shadow.nextStartedService }.forEach { intent ->
+      @Suppress("UNCHECKED_CAST") val cls = Class.forName(intent.component!!.className) as Class<Service>
+      services.getOrPut(cls.name) { Robolectric.buildService(cls, intent).create() }.withIntent(intent).startCommand(0, 1)
+    }
+    generateSequence { shadow.nextStoppedService }.forEach { services.remove(it.component!!.className)?.destroy() }
+    services.values.filter { shadowOf(it.get()).isStoppedBySelf }.forEach { services.remove(it.get().javaClass.name); it.destroy() }
+  }
 
   fun module(name: String): Pair<Module, ModuleDefinitionData> = modules.getOrElse(name) {
     val module = Class.forName(name).getDeclaredConstructor().newInstance() as Module
@@ -99,9 +129,9 @@ class Host(private val out: (String) -> Unit = ::println) {
     } catch (e: Throwable) {
       promise.reject((e as? CodedException)?.code ?: "ERR_UNEXPECTED", e.message, e)
     }
-    // an asynchronous function settles its promise later: the main looper and background work run until it does
+    // an asynchronous function settles its promise later: the main looper, its clock and background work run until it does
     val end = System.currentTimeMillis() + 30_000
-    while (!settled && System.currentTimeMillis() < end) { idle(); Thread.sleep(10) }
+    while (!settled && System.currentTimeMillis() < end) { idle(); Thread.sleep(10); if (!settled) shadowOf(Looper.getMainLooper()).runOneTask() }
     if (!settled) out("$label !! ERR_TIMEOUT: the promise did not settle")
   }
 

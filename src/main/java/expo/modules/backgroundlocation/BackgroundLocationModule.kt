@@ -100,7 +100,7 @@ class BackgroundLocationModule : Module() {
     OnCreate {
       // locationService is lateinit, so functions using it throw if called before OnCreate runs.
       locationService = LocationService(appContext.reactContext ?: throw IllegalStateException("React context is null"), this@BackgroundLocationModule)
-      Bridge.getInstance().setDelegate(this@BackgroundLocationModule)
+      Bridge.getInstance().delegate = this@BackgroundLocationModule
       // Both loops start only after locationService exists, and each first fires right away rather
       // than after its delay.
       mainHandler.post(timerCallback)

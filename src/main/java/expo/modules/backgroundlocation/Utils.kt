@@ -3,6 +3,7 @@ package expo.modules.backgroundlocation
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
@@ -54,4 +55,12 @@ fun hasPermissions(context: Context): Boolean {
 fun isAppInForeground():Boolean{
   return ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(
       Lifecycle.State.STARTED)
+}
+
+/**
+ * False while Data Saver restricts this app's background data; whitelisted apps keep it.
+ */
+fun isBackgroundDataAllowed(context: Context): Boolean {
+  val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+  return connectivityManager.restrictBackgroundStatus != ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED
 }
