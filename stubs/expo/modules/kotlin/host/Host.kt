@@ -5,7 +5,7 @@
 //   grant <permission>                                             the user grants a permission
 //   wait <ms>                                                      the clock moves on
 //   callState <0|1|2>                                              the phone goes idle, rings or off-hook
-//   location <provider> <latitude> <longitude>                     the location provider reports a fix
+//   location <provider> <latitude> <longitude> [speed]             the location provider reports a fix
 //
 // It prints "<Module>.<function> -> <result>", "<Module>.<function> !! <code>: <message>" and
 // "event <Module>.<event> <payload>". Services that the code starts and stops are created, started and
@@ -80,7 +80,7 @@ class Host(private val out: (String) -> Unit = ::println) {
         shadowOf(app.getSystemService(TelecomManager::class.java)).setIsInCall(it != TelephonyManager.CALL_STATE_IDLE)
       }
       "location" -> shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(parts[1]).apply {
-        parts[2].split(" ").let { latitude = it[0].toDouble(); longitude = it[1].toDouble() }
+        parts[2].split(" ").let { latitude = it[0].toDouble(); longitude = it[1].toDouble(); speed = it.getOrElse(2) { "0" }.toFloat() }
         time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
       })
       else -> call(parts[0], parts[1], JSONArray(parts.getOrElse(2) { "[]" }))

@@ -3,6 +3,6 @@ package expo.modules.kotlin.records
 
 interface Record
 
-@Target(AnnotationTarget.FIELD, AnnotationTarget.PROPERTY)
+@Target(AnnotationTarget.FIELD)
 @Retention(AnnotationRetention.RUNTIME)
 annotation class Field(val key: String = "")
