@@ -15,8 +15,8 @@ package expo.modules.kotlin.host
 import android.app.Activity
 import android.app.Service
 import android.content.ContentProvider
-import android.content.pm.PackageManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle

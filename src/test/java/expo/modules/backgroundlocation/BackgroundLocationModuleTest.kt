@@ -1,6 +1,10 @@
 package expo.modules.backgroundlocation
 
 import android.app.NotificationManager
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.os.PowerManager
+import android.provider.Settings
 import expo.modules.calls
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -8,10 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import android.net.ConnectivityManager
-import android.os.PowerManager
-import android.provider.Settings
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,7 +21,6 @@ class BackgroundLocationModuleTest {
   private val granted = arrayOf("ACCESS_FINE_LOCATION", "ACCESS_BACKGROUND_LOCATION", "FOREGROUND_SERVICE_LOCATION").map { "grant android.permission.$it" }.toTypedArray()
   private fun events(vararg lines: String, skip: Regex = Regex("emitTimer|emitClock|\\.log ")) =
     calls(*lines).filterNot { skip.containsMatchIn(it) }.map { it.replace(Regex("\"timestamp\":\"[^\"]+\""), "\"timestamp\":\"T\"") }
-
   private val notification get() = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
   private val diagnostic = "event BackgroundLocation.diagnosticDataChange {\"tracking_service_running\":%s,\"service_status\":true,\"authorization_status\":-1,\"accuracy\":0,\"background\":0}"
 
