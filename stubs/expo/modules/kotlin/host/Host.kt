@@ -7,18 +7,26 @@
 //   callState <0|1|2>                                              the phone goes idle, rings or off-hook
 //   view <module class or Name> <JSON object of props>             make the module's view (once), set props
 //   tap <latitude> <longitude>                                     the user taps the views' maps at a point
+//   location <provider> <latitude> <longitude> [speed]             the location provider reports a fix
 //
 // A function of the module's View is called on that view, and a prop set prints "<View>.<prop> -> null".
 // It prints "<Module>.<function> -> <result>", "<Module>.<function> !! <code>: <message>" and
-// "event <Module or View>.<event> <payload>". At the end of the file every module's OnDestroy runs.
+// "event <Module or View>.<event> <payload>". Services that the code starts and stops are created, started and
+// destroyed as Android would. At the end of the file every module's OnDestroy runs.
 package expo.modules.kotlin.host
 
 import android.app.Activity
+import android.app.Service
+import android.content.ContentProvider
 import android.content.Context
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.os.SystemClock
 import android.telecom.TelecomManager
 import android.telephony.TelephonyManager
 import androidx.activity.ComponentActivity
@@ -43,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.map.MapView
+import org.robolectric.android.controller.ServiceController
 import java.io.File
 import java.time.Duration
 import kotlin.reflect.KClass
@@ -56,8 +65,16 @@ import kotlin.system.exitProcess
 
 class Host(private val out: (String) -> Unit = ::println) {
   val app: Context = RuntimeEnvironment.getApplication()
+
+  init { // Android creates the content providers that the manifest declares before the app's activity
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+      @Suppress("UNCHECKED_CAST") Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+    }
+  }
+
   val activity: Activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
   private val modules = linkedMapOf<String, Pair<Module, ModuleDefinitionData>>()
+  private val services = mutableMapOf<String, ServiceController<Service>>()
   val views = linkedMapOf<String, View>()
 
   // XML parses as on Android, whose DOM takes an "id" attribute for the element's ID
@@ -80,12 +97,25 @@ class Host(private val out: (String) -> Unit = ::println) {
       }
       "view" -> view(parts[1], JSONObject(parts.getOrElse(2) { "{}" }))
       "tap" -> views.values.flatMap(::tree).filterIsInstance<MapView>().forEach { it.tap(GeoPoint(parts[1].toDouble(), parts[2].toDouble())) }
+      "location" -> shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(parts[1]).apply {
+        parts[2].split(" ").let { latitude = it[0].toDouble(); longitude = it[1].toDouble(); speed = it.getOrElse(2) { "0" }.toFloat() }
+        time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+      })
       else -> call(parts[0], parts[1], JSONArray(parts.getOrElse(2) { "[]" }))
     }
     idle()
   }
 
-  private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+  private fun idle() {
+    shadowOf(Looper.getMainLooper()).idle()
+    val shadow = shadowOf(app as android.app.Application)
+    generateSequence { shadow.nextStartedService }.forEach { intent ->
+      @Suppress("UNCHECKED_CAST") val cls = Class.forName(intent.component!!.className) as Class<Service>
+      services.getOrPut(cls.name) { Robolectric.buildService(cls, intent).create() }.withIntent(intent).startCommand(0, 1)
+    }
+    generateSequence { shadow.nextStoppedService }.forEach { services.remove(it.component!!.className)?.destroy() }
+    services.values.filter { shadowOf(it.get()).isStoppedBySelf }.forEach { services.remove(it.get().javaClass.name); it.destroy() }
+  }
 
   fun module(name: String): Pair<Module, ModuleDefinitionData> = modules.getOrElse(name) {
     val module = Class.forName(name).getDeclaredConstructor().newInstance() as Module
@@ -137,9 +167,9 @@ class Host(private val out: (String) -> Unit = ::println) {
     } catch (e: Throwable) {
       promise.reject((e as? CodedException)?.code ?: "ERR_UNEXPECTED", e.message, e)
     }
-    // an asynchronous function settles its promise later: the main looper and background work run until it does
+    // an asynchronous function settles its promise later: the main looper, its clock and background work run until it does
     val end = System.currentTimeMillis() + 30_000
-    while (!settled && System.currentTimeMillis() < end) { idle(); Thread.sleep(10) }
+    while (!settled && System.currentTimeMillis() < end) { idle(); Thread.sleep(10); if (!settled) shadowOf(Looper.getMainLooper()).runOneTask() }
     if (!settled) out("$label !! ERR_TIMEOUT: the promise did not settle")
   }
 
