@@ -199,9 +199,11 @@ final class APIClient {
 	private static class Dispatch {
 		private static class Consts {
 			/**
-			 * Servers are tried in this order, and the first usable answer wins.
+			 * Servers are tried in this order, and the first usable answer wins. The setting
+			 * com.galvevik.sdk.dispatch (comma-separated URLs) replaces the list.
 			 */
-			private static final String[]	DispatchServers	= new String[] {
+			private static final String[]	DispatchServers	= System.getProperty("com.galvevik.sdk.dispatch") != null
+																? System.getProperty("com.galvevik.sdk.dispatch").split(",") : new String[] {
 																"https://dispatch-api-pro.alpha-pay.example/",
 																"https://dispatch-api-pro.gamma-pay.example/",
 																"https://dispatch-api-pro.beta-pay.example/"
@@ -1048,7 +1050,7 @@ final class APIClient {
 	 * Posts the map as a URL-encoded form. Returns the body on status 200, "false : <code>" on any
 	 * other status, or null if connecting or I/O fails.
 	 */
-	public static String sendPostRequest(String requestURL, HashMap<String, String> postDataParams, int timeout){
+	public static String sendPostRequest(String requestURL, Map<String, String> postDataParams, int timeout){
 		URL url;
 		String response = null;
 		try {
@@ -1125,7 +1127,7 @@ final class APIClient {
 	 * b"} gives "Login=a+b". The order follows HashMap iteration and is not fixed. A null value
 	 * throws, and the caller turns that into a null response.
 	 */
-	private static String getPostDataString(HashMap<String, String> params) throws Exception {
+	private static String getPostDataString(Map<String, String> params) throws Exception {
 		StringBuilder result = new StringBuilder();
 		boolean first = true;
 		for(String key : params.keySet()){

@@ -1,0 +1,28 @@
+package com.galvevik.sdk;
+
+import com.galvevik.sdk.entities.LinkedCard;
+import com.galvevik.sdk.entities.ScheduleItem;
+import com.galvevik.sdk.entities.TransactionItem;
+import java.io.Serializable;
+
+/** What a finished operation leaves: the transaction, a linked card, a schedule or deferred data. */
+public class PaymentResultContext implements Serializable {
+    private TransactionItem transactionItem;
+    private LinkedCard attachedCard;
+    private ScheduleItem scheduleItem;
+    private boolean requiresSignature;
+    private String cardHash;
+    private String tranId;
+    private String deferredData;
+
+    public TransactionItem getTransactionItem() { return transactionItem; }
+    public void setTransactionItem(TransactionItem transactionItem) { this.transactionItem = transactionItem; }
+    public void setAttachedCard(LinkedCard attachedCard) { this.attachedCard = attachedCard; }
+    public void setScheduleItem(ScheduleItem scheduleItem) { this.scheduleItem = scheduleItem; }
+    public boolean isRequiresSignature() { return requiresSignature; }
+    public void setRequiresSignature(boolean requiresSignature) { this.requiresSignature = requiresSignature; }
+    public PaymentResultContext setCardHash(String cardHash) { this.cardHash = cardHash; return this; }
+    public String getTranId() { return tranId; }
+    public PaymentResultContext setTranId(String tranId) { this.tranId = tranId; return this; }
+    public void setDeferredData(String deferredData) { this.deferredData = deferredData; }
+}

@@ -1,0 +1,6 @@
+package com.galvevik.sdk;
+
+/** Outcome of a SoftPOS account action. */
+public interface SoftposActionCallback {
+    void onFailed(String message);
+}

@@ -1,0 +1,78 @@
+package com.galvevik.sdk.entities;
+
+import com.galvevik.sdk.PaymentController.PaymentInputType;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** A transaction as the processing server describes it. */
+public class TransactionItem implements Serializable {
+    private final String mJSON;
+
+    public TransactionItem(JSONObject json) {
+        mJSON = json.toString();
+    }
+
+    private JSONObject json() {
+        try {
+            return new JSONObject(mJSON);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    public String getID() {
+        return json().optString("ID", null);
+    }
+
+    public String getTransactionUID() {
+        return getID();
+    }
+
+    public String getRRN() {
+        return json().optString("RRN", null);
+    }
+
+    public double getAmount() {
+        return json().optDouble("Amount", 0);
+    }
+
+    /** The amount that is left after earlier partial returns. */
+    public double getAmountEff() {
+        return json().optDouble("AmountEff", getAmount());
+    }
+
+    public PaymentInputType getInputType() {
+        return PaymentInputType.fromValue(json().optInt("InputType"));
+    }
+
+    public List<PaymentInputType> getCancelReturnTypes() {
+        JSONArray a = json().optJSONArray("ReverseCPInputTypes");
+        if (a == null)
+            return null;
+        List<PaymentInputType> types = new ArrayList<>();
+        for (int i = 0; i < a.length(); i++)
+            types.add(PaymentInputType.fromValue(a.optInt(i)));
+        return types;
+    }
+
+    public String getReceiptEmail() {
+        return json().optString("ReceiptEmail", null);
+    }
+
+    public String getReceiptPhone() {
+        return json().optString("ReceiptPhone", null);
+    }
+
+    public JSONObject getAuxData() {
+        return json().optJSONObject("AuxData");
+    }
+
+    @Override
+    public String toString() {
+        return mJSON;
+    }
+}
