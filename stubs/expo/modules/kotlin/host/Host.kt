@@ -5,6 +5,7 @@
 //   grant <permission>                                             the user grants a permission
 //   wait <ms>                                                      the clock moves on
 //   callState <0|1|2>                                              the phone goes idle, rings or off-hook
+//   account <login> <password>                                     the processing server knows this account
 //
 // It prints "<Module>.<function> -> <result>", "<Module>.<function> !! <code>: <message>" and
 // "event <Module>.<event> <payload>". At the end of the file every module's OnDestroy runs.
@@ -24,6 +25,7 @@ import expo.modules.kotlin.modules.ModuleDefinitionData
 import expo.modules.kotlin.records.Field
 import expo.modules.kotlin.records.Record
 import org.json.JSONArray
+import processing.ProcessingServer
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -47,6 +49,11 @@ class Host(private val out: (String) -> Unit = ::println) {
   val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
   private val modules = linkedMapOf<String, Pair<Module, ModuleDefinitionData>>()
 
+  init {
+    // the card payment SDK's servers are replaced by one on this machine
+    ProcessingServer.local
+  }
+
   fun run(lines: List<String>) {
     lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach(::runLine)
     modules.values.distinct().forEach { (_, definition) -> definition.onDestroy.forEach { it() } }
@@ -56,6 +63,7 @@ class Host(private val out: (String) -> Unit = ::println) {
   private fun runLine(line: String) {
     val parts = line.split(Regex("\\s+"), 3)
     when (parts[0]) {
+      "account" -> ProcessingServer.local.addAccount(parts[1], parts[2])
       "grant" -> shadowOf(app as android.app.Application).grantPermissions(parts[1])
       "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(parts[1].toLong()))
       "callState" -> parts[1].toInt().let {
