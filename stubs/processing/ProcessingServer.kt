@@ -3,8 +3,9 @@
 // {"Method":[{"Name":..,"Args":{..}}],"Params":{..}}, signed by Login and Signature (SHA-256 of
 // the Request text and the password). Dispatch.GetServer answers with the processing URL; the
 // processing URL checks the signature against the accounts it was given and keeps the
-// transactions that it is sent: payments, the card's EMV result, adjustments, lookups by ID,
-// ExtID, RRN or Invoice, and reverses of what it holds. A chip card's online data (TLV) is
+// transactions that it is sent: payments, the card's EMV result, adjustments, status and
+// lookups by ID, ExtID, RRN or Invoice, and reverses of what it holds; a product's prepare is
+// answered with what it names. A chip card's online data (TLV) is
 // approved when its amount (9F02) matches the payment's. The client reaches it through the
 // setting com.galvevik.sdk.dispatch.
 package processing
@@ -85,6 +86,9 @@ class ProcessingServer {
         }
         ok().put("Transactions", JSONArray(found)).put("InProcessTransactions", JSONArray())
       }
+      "Payment.TryGetPaymentStatus" -> mine.find { it.getString("ID") == args.optString("TransactionID") }
+        ?.let { ok().put("Transaction", it) } ?: error(2, "No such transaction")
+      "Payment.Prepare" -> ok().put("ProductCode", args.opt("ProductCode")).put("PrepareIDs", args.opt("PrepareIDs"))
       "Reverse.Submit" -> reverse(login, mine, args)
       else -> error(1, "Unknown method $name")
     }
