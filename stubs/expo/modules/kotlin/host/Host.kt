@@ -8,6 +8,7 @@
 //   view <module class or Name> <JSON object of props>             make the module's view (once), set props
 //   tap <latitude> <longitude>                                     the user taps the views' maps at a point
 //   location <provider> <latitude> <longitude> [speed]             the location provider reports a fix
+//   account <login> <password>                                     the processing server knows this account
 //
 // A function of the module's View is called on that view, and a prop set prints "<View>.<prop> -> null".
 // It prints "<Module>.<function> -> <result>", "<Module>.<function> !! <code>: <message>" and
@@ -40,6 +41,7 @@ import expo.modules.kotlin.records.Field
 import expo.modules.kotlin.records.Record
 import expo.modules.kotlin.views.ExpoView
 import org.json.JSONArray
+import processing.ProcessingServer
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -80,6 +82,11 @@ class Host(private val out: (String) -> Unit = ::println) {
   // XML parses as on Android, whose DOM takes an "id" attribute for the element's ID
   init { System.setProperty("javax.xml.parsers.DocumentBuilderFactory", "org.apache.harmony.xml.parsers.DocumentBuilderFactoryImpl") }
 
+  init {
+    // the card payment SDK's servers are replaced by one on this machine
+    ProcessingServer.local
+  }
+
   fun run(lines: List<String>) {
     lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach(::runLine)
     modules.values.distinct().forEach { (_, definition) -> definition.onDestroy.forEach { it() } }
@@ -89,6 +96,7 @@ class Host(private val out: (String) -> Unit = ::println) {
   private fun runLine(line: String) {
     val parts = line.split(Regex("\\s+"), 3)
     when (parts[0]) {
+      "account" -> ProcessingServer.local.addAccount(parts[1], parts[2])
       "grant" -> shadowOf(app as android.app.Application).grantPermissions(parts[1])
       "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(parts[1].toLong()))
       "callState" -> parts[1].toInt().let {
