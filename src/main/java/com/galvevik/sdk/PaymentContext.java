@@ -43,7 +43,7 @@ public class PaymentContext implements Serializable {
 
     public double getAmount() { return amount; }
     public void setAmount(double amount) { this.amount = amount; }
-    public BigDecimal getAmountBig() { return currency == null ? BigDecimal.valueOf(amount) : BigDecimal.valueOf(amount).setScale(currency.getE(), BigDecimal.ROUND_HALF_UP); }
+    public BigDecimal getAmountBig() { return currency == null ? BigDecimal.valueOf(amount) : BigDecimal.valueOf(amount).setScale(currency.getE(), java.math.RoundingMode.HALF_UP); }
     public BigDecimal getAmountCashGotBig() { return amountCashGot == null ? null : BigDecimal.valueOf(amountCashGot); }
     public Currency getCurrency() { return currency; }
     public void setCurrency(Currency currency) { this.currency = currency; }
