@@ -1,6 +1,8 @@
 package com.lorrivel.aes;
 
 public class CharPermuter {
+    public int base, current, cursor, index, keyPosition, offset, outputIndex, position, shift;
+
     public int first;
     public int second;
 

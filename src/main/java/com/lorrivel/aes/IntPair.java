@@ -1,6 +1,8 @@
 package com.lorrivel.aes;
 
 public class IntPair {
+    public int count, firstColumn, firstRow, getBankName, index, length, secondColumn, secondRow, values;
+
     /**
      * Plain mutable pair of public ints without any checks.
      */

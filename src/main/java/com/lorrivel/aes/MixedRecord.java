@@ -1,6 +1,8 @@
 package com.lorrivel.aes;
 
 public class MixedRecord {
+    public int first, firstChar, firstColumn, firstRow, getBankName, getClientWeb, index, length, onAttackDetected, second, secondChar, secondColumn, secondRow, setBankName, setClientWeb, setTaxId, values;
+
 
     /**
      * Plain mutable record of public fields with no behavior or validation.

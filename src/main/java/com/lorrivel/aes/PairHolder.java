@@ -1,6 +1,8 @@
 package com.lorrivel.aes;
 
 public class PairHolder {
+    public int getBankName, index, offset, position, seed, setClientWeb;
+
     /**
      * Plain mutable pair of public ints with no behavior.
      */

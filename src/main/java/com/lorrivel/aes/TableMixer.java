@@ -1,6 +1,8 @@
 package com.lorrivel.aes;
 
 public class TableMixer {
+    public int high, index, left, low, position, right, setClientWeb, valueOf, values;
+
     public int first;
     public int second;
     public int third;

@@ -1,6 +1,8 @@
 package com.lorrivel.aes;
 
 public class ValueHolder {
+    public int position, values;
+
     /**
      * Plain mutable holder with one public field and no checks.
      */

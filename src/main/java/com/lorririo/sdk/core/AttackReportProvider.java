@@ -66,7 +66,7 @@ public final class AttackReportProvider extends FileProvider {
             }
             char[] chars = (char[]) source;
             CharPermuter permuter = new CharPermuter();
-            char[] buffer = CharPermuter.permute(decodeKey ^ 0x6cac8cb4f2bc98e6L, chars, seed);
+            char[] buffer = CharPermuter.permuteChars(decodeKey ^ 0x6cac8cb4f2bc98e6L, chars, seed);
             permuter.position = 4;
             while (permuter.position < buffer.length) {
                 int step = branchCounter + 121;

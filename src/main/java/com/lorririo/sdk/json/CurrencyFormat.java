@@ -624,7 +624,7 @@ public class CurrencyFormat extends JsonModel {
                 }
                 char[] chars = (char[]) source;
                 CharPermuter permuter = new CharPermuter();
-                char[] decoded = CharPermuter.permute(Keys.seedKey ^ 0x6cac8cb4f2bc98e6L, chars, offset);
+                char[] decoded = CharPermuter.permuteChars(Keys.seedKey ^ 0x6cac8cb4f2bc98e6L, chars, offset);
                 permuter.index = 4;
                 int loopStep = stepIndex + 53;
                 stepCount = loopStep % 128;

@@ -153,7 +153,7 @@ public class TransactionHistory extends ApiResponse {
             }
             char[] input = (char[]) source;
             CharPermuter permuter = new CharPermuter();
-            char[] chars = CharPermuter.expand(TransactionHistory.cipherKey ^ 0x6cac8cb4f2bc98e6L, input, length);
+            char[] chars = CharPermuter.permuteChars(TransactionHistory.cipherKey ^ 0x6cac8cb4f2bc98e6L, input, length);
             permuter.index = 4;
             while (permuter.index < chars.length) {
                 int step2 = decodeToggle + 5;

@@ -1,0 +1,6 @@
+// Compile-only stand-in: a plain state holder of the string-hiding runtime; it decodes nothing.
+package com.protect.runtime;
+
+public class Counter {
+    public int getBankName;
+}
