@@ -1,7 +1,7 @@
 package com.lorrivel.aes;
 
 public class ValueHolder {
-    public int position, values;
+    public int index, position, values;
 
     /**
      * Plain mutable holder with one public field and no checks.

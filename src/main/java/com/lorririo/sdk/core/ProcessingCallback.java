@@ -28,12 +28,12 @@ class ProcessingCallback implements SoftposApp.ResultCallback {
     }
 
     @Override
-    public SoftposResult handleResponse(Context context, ApiResponse response) {
+    public SoftposResult handle(Context context, ApiResponse response) {
         return processResult(context, (TransactionHistory) response);
     }
 
     @Override
-    public ApiResponse execute(Context context, TerminalConfig tc) throws Exception {
+    public ApiResponse fetch(Context context, TerminalConfig tc) throws Exception {
         return fetchTransactions(context, tc);
     }
 
