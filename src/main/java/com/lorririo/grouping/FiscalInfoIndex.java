@@ -11,7 +11,7 @@ public class FiscalInfoIndex {
             this.entriesByFiscalInfo = new HashMap<>(entries.size());
             for (int count = 0; count < entries.size(); count++) {
                 Tlv currentEntry = entries.get(count);
-                int fiscalInfo = currentEntry.getTag();
+                int fiscalInfo = currentEntry.getValue();
 
                 if (this.entriesByFiscalInfo.containsKey(fiscalInfo)) {
                     this.entriesByFiscalInfo.get(fiscalInfo).add(currentEntry);
@@ -76,6 +76,6 @@ public class FiscalInfoIndex {
         if (this.entriesByFiscalInfo == null)
             this.entriesByFiscalInfo = new HashMap<>();
 
-        this.entriesByFiscalInfo.computeIfAbsent(item.getTag(), ignore -> new ArrayList<>()).add(item);
+        this.entriesByFiscalInfo.computeIfAbsent(item.getValue(), ignore -> new ArrayList<>()).add(item);
     }
 }

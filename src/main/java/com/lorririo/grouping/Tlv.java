@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 
 import com.lorrivel.aes.MethodCache;
 import com.lorrivel.aes.MixedRecord;
-import com.lorririo.branch.HexCodec;
+import com.lorririo.sdk.codec.HexCodec;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
@@ -127,7 +127,7 @@ public class Tlv {
     }
 
     public Tlv append(String string) {
-        return append(HexCodec.decode(string));
+        return append(HexCodec.hexToBytes(string));
     }
 
     public Tlv appendLong(long x) {
@@ -185,7 +185,7 @@ public class Tlv {
     }
 
     public String getString() {
-        return HexCodec.encode(getBytes());
+        return HexCodec.bytesToHex(getBytes());
     }
 
     public long getLong() {
@@ -218,7 +218,7 @@ public class Tlv {
     }
 
     public List<Tlv> getList() {
-        return parse(getBytes()).getItems();
+        return parse(getBytes()).getAllEntries();
     }
 
     public static FiscalInfoIndex parse(byte[] bytes) {
