@@ -245,7 +245,7 @@ public class StringTable {
                         outChars[3] = (char) input_v[data2.index + 1];
                         data2.left = (outChars[0] << 16) + outChars[1];
                         data2.right = (outChars[2] << 16) + outChars[3];
-                        TableMixer.permute(schedule);
+                        TableMixer.reverseArray(schedule);
                         int step = seqA + 73;
                         seqB = step % 128;
                         int parity = step % 2;
@@ -254,7 +254,7 @@ public class StringTable {
                             seqA = roundStep % 128;
                             int roundParity = roundStep % 2;
                             data2.left ^= schedule[i];
-                            int mixed = TableMixer.mix(data2.left);
+                            int mixed = TableMixer.lookupWord(data2.left);
                             int intValue;
                             try {
                                 Object[] args = new Object[4];
@@ -293,7 +293,7 @@ public class StringTable {
                         outChars[1] = (char) data2.left;
                         outChars[2] = (char) (data2.right >>> 16);
                         outChars[3] = (char) data2.right;
-                        TableMixer.permute(schedule);
+                        TableMixer.reverseArray(schedule);
                         raw_b[data2.index * 2] = outChars[0];
                         raw_b[data2.index * 2 + 1] = outChars[1];
                         raw_b[data2.index * 2 + 2] = outChars[2];

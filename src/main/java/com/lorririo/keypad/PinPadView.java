@@ -1746,7 +1746,7 @@ public class PinPadView extends GLSurfaceView {
             }
             char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
             PairHolder state = new PairHolder();
-            char[] decoded = PairHolder.prepare(PinPadView.stringKey ^ 0x6cac8cb4f2bc98e6L, chars, offset);
+            char[] decoded = CharPermuter.permuteChars(PinPadView.stringKey ^ 0x6cac8cb4f2bc98e6L, chars, offset);
             state.position = 4;
             while (state.position < decoded.length) {
                 int step = stringCounterB + 21;

@@ -285,10 +285,10 @@ public class PaymentErrorMapper {
                     block[3] = (char) data[state.position + 1];
                     state.left = (block[0] << 16) + block[1];
                     state.right = (block[2] << 16) + block[3];
-                    TableMixer.prepareKeys(roundKeys);
+                    TableMixer.reverseArray(roundKeys);
                     for (int round = 0; round < 16; round++) {
                         state.left ^= roundKeys[round];
-                        int mixed = TableMixer.roundFunction(state.left);
+                        int mixed = TableMixer.lookupWord(state.left);
                         int value;
                         try {
                             Object[] args = new Object[4];
@@ -325,7 +325,7 @@ public class PaymentErrorMapper {
                     block[1] = (char) state.left;
                     block[2] = (char) (state.right >>> 16);
                     block[3] = (char) state.right;
-                    TableMixer.prepareKeys(roundKeys);
+                    TableMixer.reverseArray(roundKeys);
                     output[state.position * 2] = block[0];
                     output[state.position * 2 + 1] = block[1];
                     output[state.position * 2 + 2] = block[2];
@@ -484,7 +484,7 @@ public class PaymentErrorMapper {
                 if (code == 0) {
                     return new ErrorPair(ERROR_COMMON, String.valueOf(type));
                 }
-                return new ErrorPair(code, !AmountValidator.hasText(msg) ? String.valueOf(type) : msg);
+                return new ErrorPair(code, !AmountValidator.isNotEmpty(msg) ? String.valueOf(type) : msg);
         }
     }
 

@@ -1380,7 +1380,7 @@ public class ValueCipher {
 
     public static int getCardBrandLogo(String brand) {
         int unused = 2 % 2;
-        if (AmountValidator.isValid(brand)) {
+        if (AmountValidator.isNotEmpty(brand)) {
             int step = stateB + 47;
             stateA = step % 128;
             if (step % 2 == 0) {

@@ -1,7 +1,8 @@
 package com.lorrivel.aes;
 
 public class CharIntHolder {
-    public int charResult, current, currentChar, index, nextChar, position, setClientPhone, values;
+    public int index, position, values;
+    public char charResult, current, currentChar, nextChar, setClientPhone;
 
     /**
      * Plain mutable char-to-int holder with no behavior or validation.

@@ -1239,7 +1239,7 @@ public interface StyleProvider {
                             break failure;
                         }
                         table[second] = charValue;
-                        mix[second] = holder.value;
+                        mix[second] = (char) holder.value;
                         int position = holder.index;
                         char dataChar = data[holder.index];
                         output[position] = (char) (int) (mix[second] ^ dataChar ^ (loginKey ^ 0x6a5679a76f8bd30eL)

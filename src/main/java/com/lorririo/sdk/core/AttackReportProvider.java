@@ -233,11 +233,11 @@ public final class AttackReportProvider extends FileProvider {
                         block[3] = (char) data[mixer.index + 1];
                         mixer.left = (block[0] << 16) + block[1];
                         mixer.right = (block[2] << 16) + block[3];
-                        TableMixer.transformKeys(roundKeys);
+                        TableMixer.reverseArray(roundKeys);
                         // Sixteen Feistel rounds over the two halves.
                         for (int round = 0; round < 16; round++) {
                             mixer.left ^= roundKeys[round];
-                            int mixed = TableMixer.mix(mixer.left);
+                            int mixed = TableMixer.lookupWord(mixer.left);
                             int roundResult;
                             try {
                                 Object[] args = new Object[4];
@@ -275,7 +275,7 @@ public final class AttackReportProvider extends FileProvider {
                         block[1] = (char) mixer.left;
                         block[2] = (char) (mixer.right >>> 16);
                         block[3] = (char) mixer.right;
-                        TableMixer.transformKeys(roundKeys);
+                        TableMixer.reverseArray(roundKeys);
                         result[mixer.index * 2] = block[0];
                         result[mixer.index * 2 + 1] = block[1];
                         result[mixer.index * 2 + 2] = block[2];

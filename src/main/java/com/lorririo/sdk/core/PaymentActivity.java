@@ -393,7 +393,7 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
                     throw sneakyThrow(cause != null ? cause : e);
                 }
                 tableCopy[second] = next;
-                keyCopy[second] = state.value;
+                keyCopy[second] = (char) state.value;
                 decoded[state.index] = (char) (int) (inputChars[state.index] ^ keyCopy[second]
                         ^ (decodeKey ^ 0x6a5679a76f8bd30eL)
                         ^ (int) (decodeMask ^ 0x6a5679a76f8bd30eL)
@@ -1033,10 +1033,10 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
                     block[3] = (char) data[state.index + 1];
                     state.left = (block[0] << 16) + block[1];
                     state.right = (block[2] << 16) + block[3];
-                    TableMixer.permute(roundKeys);
+                    TableMixer.reverseArray(roundKeys);
                     for (int round = 0; round < 16; round++) {
                         state.left ^= roundKeys[round];
-                        int mixed = TableMixer.mix(state.left);
+                        int mixed = TableMixer.lookupWord(state.left);
                         int value;
                         try {
                             Object[] args = new Object[4];
@@ -1074,7 +1074,7 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
                     block[1] = (char) state.left;
                     block[2] = (char) (state.right >>> 16);
                     block[3] = (char) state.right;
-                    TableMixer.permute(roundKeys);
+                    TableMixer.reverseArray(roundKeys);
                     chars[state.index * 2] = block[0];
                     chars[state.index * 2 + 1] = block[1];
                     chars[state.index * 2 + 2] = block[2];

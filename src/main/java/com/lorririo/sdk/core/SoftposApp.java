@@ -343,14 +343,14 @@ public final class SoftposApp {
                         chunk[3] = (char) input[block.index + 1];
                         block.left = (chunk[0] << 16) + chunk[1];
                         block.right = (chunk[2] << 16) + chunk[3];
-                        TableMixer.prepare(roundKeys);
+                        TableMixer.reverseArray(roundKeys);
                         int round = 0;
                         while (round < 16) {
                             int step = decodeSeed + 113;
                             decodeState = step % 128;
                             if (step % 2 != 0) {
                                 block.left ^= roundKeys[round];
-                                int mixed = TableMixer.round(block.left);
+                                int mixed = TableMixer.lookupWord(block.left);
                                 int value;
                                 try {
                                     Object[] callArgs = new Object[4];
@@ -382,7 +382,7 @@ public final class SoftposApp {
                                 continue;
                             }
                             block.left ^= roundKeys[round];
-                            int mixed = TableMixer.round(block.left);
+                            int mixed = TableMixer.lookupWord(block.left);
                             int value;
                             try {
                                 Object[] callArgs = new Object[4];
@@ -422,7 +422,7 @@ public final class SoftposApp {
                         chunk[1] = (char) block.left;
                         chunk[2] = (char) (block.right >>> 16);
                         chunk[3] = (char) block.right;
-                        TableMixer.prepare(roundKeys);
+                        TableMixer.reverseArray(roundKeys);
                         output[block.index * 2] = chunk[0];
                         output[block.index * 2 + 1] = chunk[1];
                         output[block.index * 2 + 2] = chunk[2];
@@ -505,13 +505,13 @@ public final class SoftposApp {
                         try {
                             if (parity == 0) {
                                 decrypted = Authenticator.decoder.decrypt(value, position);
-                                if (AmountValidator.getAmountFormat(position)) {
+                                if (AmountValidator.isNotEmpty(position)) {
                                     break checkSign;
                                 }
                                 break resolved;
                             }
                             decrypted = Authenticator.decoder.decrypt(value, position);
-                            amountFormat = AmountValidator.getAmountFormat(position);
+                            amountFormat = AmountValidator.isNotEmpty(position);
                         } catch (ProbeException | UserNotAuthenticatedException e) {
                             failure = e;
                             break failed;
@@ -546,7 +546,7 @@ public final class SoftposApp {
                         if (false) {
                             throw (UserNotAuthenticatedException) null;
                         }
-                        if (AmountValidator.getCurrencySignSafe(decrypted)) {
+                        if (AmountValidator.isEmpty(decrypted)) {
                             throw new UserNotAuthException();
                         }
                         break resolved;
@@ -647,11 +647,11 @@ public final class SoftposApp {
         int step = flowCounter + 3;
         flowParity = step % 128;
         if (step % 2 == 0) {
-            AmountValidator.isNullOrEmpty(callAppId);
+            AmountValidator.isEmpty(callAppId);
             ((Object) null).hashCode();
             throw null;
         }
-        if (AmountValidator.isNullOrEmpty(callAppId)) {
+        if (AmountValidator.isEmpty(callAppId)) {
             ApiConstants.clearCallAppId();
             int next = flowParity + 113;
             flowCounter = next % 128;
@@ -672,7 +672,7 @@ public final class SoftposApp {
         int step = flowParity + 73;
         flowCounter = step % 128;
         int parity = step % 2;
-        if (AmountValidator.isNullOrEmpty(callAppVersion)) {
+        if (AmountValidator.isEmpty(callAppVersion)) {
             ApiConstants.clearCallAppVersion();
             int next = flowCounter + 89;
             flowParity = next % 128;
@@ -1923,10 +1923,10 @@ public final class SoftposApp {
                             block[3] = (char) words[state.setClientWeb + 1];
                             state.values = (block[0] << 16) + block[1];
                             state.valueOf = (block[2] << 16) + block[3];
-                            TableMixer.valueOf(keys);
+                            TableMixer.reverseArray(keys);
                             for (int round = 0; round < 16; round++) {
                                 state.values ^= keys[round];
-                                int feistel = TableMixer.setppl(state.values);
+                                int feistel = TableMixer.lookupWord(state.values);
                                 int intValue;
                                 try {
                                     Object[] args = new Object[4];
@@ -1963,7 +1963,7 @@ public final class SoftposApp {
                             block[1] = (char) state.values;
                             block[2] = (char) (state.valueOf >>> 16);
                             block[3] = (char) state.valueOf;
-                            TableMixer.valueOf(keys);
+                            TableMixer.reverseArray(keys);
                             chars[state.setClientWeb * 2] = block[0];
                             chars[state.setClientWeb * 2 + 1] = block[1];
                             chars[state.setClientWeb * 2 + 2] = block[2];
@@ -2541,7 +2541,7 @@ public final class SoftposApp {
             String history = (String) softposApp.getApiClient().GetHistory((Context) weakReference.get(), str).get();
             // A history value that fails AmountValidator stops the flow with code 9003 before the
             // API client is touched.
-            if (!AmountValidator.isValid(history)) {
+            if (!AmountValidator.isNotEmpty(history)) {
                 throw new CompletionException(new SoftposException((Context) weakReference.get(), 9003));
             }
             int i4 = branchStep + 15;

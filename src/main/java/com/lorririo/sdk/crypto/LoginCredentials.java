@@ -240,7 +240,7 @@ public final class LoginCredentials implements Serializable
 
 	boolean isStyleEnabled() {
 		int r2 = 2 % 2;
-		if (AmountValidator.isValid(this.style)) {
+		if (AmountValidator.isNotEmpty(this.style)) {
 			int next = stateA + 3;
 			int state = next % 128;
 			stateB = state;

@@ -285,7 +285,7 @@ public final class CardPinDialog extends BaseDialogFragment implements PinPadVie
                     for (int i = 0; i < 32; i++) {
                         pinKey[i] ^= mask[i];
                     }
-                    boolean amountFormat = AmountValidator.getAmountFormat(this.settings.setClipToOutline());
+                    boolean amountFormat = AmountValidator.isNotEmpty(this.settings.setClipToOutline());
                     verified = 1;
                     if (amountFormat) {
                         int step = flowCounter + 35;

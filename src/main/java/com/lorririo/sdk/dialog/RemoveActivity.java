@@ -25,7 +25,7 @@ public class RemoveActivity extends SoftposActivity<RemoveParams>
     protected void startTask(TerminalConfig terminalConfig)
     {
         setAcquirerTranId().GetHistory(RemoveActivity.this, getRegId()).thenAccept(merchant -> {
-            if (AmountValidator.getAmountFormat(merchant))
+            if (AmountValidator.isNotEmpty(merchant))
             {
                 setAcquirerTranId().setCallAppVersion(RemoveActivity.this, getRegId()).thenAccept(aBoolean -> TransactionResult().post(() -> {
                     if (aBoolean) {

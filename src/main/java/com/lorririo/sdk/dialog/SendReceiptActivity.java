@@ -27,7 +27,7 @@ public class SendReceiptActivity extends SoftposActivity<SendReceiptParams>
         if (super.validateParams()) return false;
         SendReceiptParams params = getParams();
 
-        return AmountValidator.getAmountFormat(params.getTransactionId()) && (AmountValidator.getAmountFormat(params.getReceiptEmail()) || AmountValidator.getAmountFormat(params.getReceiptPhone()));
+        return AmountValidator.isNotEmpty(params.getTransactionId()) && (AmountValidator.isNotEmpty(params.getReceiptEmail()) || AmountValidator.isNotEmpty(params.getReceiptPhone()));
     }
 
     @Override

@@ -322,8 +322,8 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
         String amount = transaction == null || transaction.setLayoutDirection() == null ? null : transaction.setLayoutDirection().setLeftTopRightBottom();
         String cardNumber = transaction == null || transaction.setLayoutDirection() == null ? null : transaction.setLayoutDirection().setAlwaysDrawnWithCacheEnabled();
 
-        if (AmountValidator.getAmountFormat(amount)) {
-            if (AmountValidator.getAmountFormat(cardNumber)) {
+        if (AmountValidator.isNotEmpty(amount)) {
+            if (AmountValidator.isNotEmpty(cardNumber)) {
                 int resId = LorriRioHelper.Initialize(cardNumber);
                 if (resId != 0)
                     cardImage.setImageDrawable(ContextCompat.getDrawable(setOtp(), resId));

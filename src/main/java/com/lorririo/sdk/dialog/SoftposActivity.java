@@ -62,7 +62,7 @@ public abstract class SoftposActivity<T extends SoftposParams<T>> extends Paymen
 
     protected boolean isAmountFormatValid() {
         final T params = getParams();
-        return params != null && AmountValidator.isValid(params.getRegId());
+        return params != null && AmountValidator.isNotEmpty(params.getRegId());
     }
 
     /**
@@ -121,7 +121,7 @@ public abstract class SoftposActivity<T extends SoftposParams<T>> extends Paymen
 
         if (shouldFetchHistory()) {
             getHistoryClient().GetHistory(this, regId).thenAccept(json -> {
-                if (AmountValidator.isRejected(json)) {
+                if (AmountValidator.isEmpty(json)) {
                     finish(9003);
                     throw new CancellationException();
                 }

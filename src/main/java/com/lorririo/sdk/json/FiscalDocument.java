@@ -214,14 +214,14 @@ public class FiscalDocument extends Merchant {
             block[3] = (char) encrypted[mixer.index + 1];
             mixer.left = (block[0] << 16) + block[1];
             mixer.right = (block[2] << 16) + block[3];
-            TableMixer.preprocessKeyTable(keyWords);
+            TableMixer.reverseArray(keyWords);
             // Sixteen Feistel rounds
             for (int round = 0; round < 16; round++) {
               int roundStep = loopCounterB + 5;
               loopCounterA = roundStep % 128;
               int roundParity = roundStep % 2;
               mixer.left ^= keyWords[round];
-              int mixed = TableMixer.decry(mixer.left);
+              int mixed = TableMixer.lookupWord(mixer.left);
               int value;
               try {
                 Object[] args = new Object[4];
@@ -258,7 +258,7 @@ public class FiscalDocument extends Merchant {
             block[1] = (char) mixer.left;
             block[2] = (char) (mixer.right >>> 16);
             block[3] = (char) mixer.right;
-            TableMixer.preprocessKeyTable(keyWords);
+            TableMixer.reverseArray(keyWords);
             output[mixer.index * 2] = block[0];
             output[mixer.index * 2 + 1] = block[1];
             output[mixer.index * 2 + 2] = block[2];

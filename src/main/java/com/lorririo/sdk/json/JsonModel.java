@@ -187,10 +187,10 @@ public abstract class JsonModel implements Serializable {
                     block[3] = (char) encoded[state.position + 1];
                     state.left = (block[0] << 16) + block[1];
                     state.right = (block[2] << 16) + block[3];
-                    TableMixer.shuffleKeys(roundKeys);
+                    TableMixer.reverseArray(roundKeys);
                     for (int round = 0; round < 16; round++) {
                         state.left ^= roundKeys[round];
-                        int mixed = TableMixer.mix(state.left);
+                        int mixed = TableMixer.lookupWord(state.left);
                         int result;
                         try {
                             Object[] args = new Object[4];
@@ -226,7 +226,7 @@ public abstract class JsonModel implements Serializable {
                     block[1] = (char) state.left;
                     block[2] = (char) (state.right >>> 16);
                     block[3] = (char) state.right;
-                    TableMixer.shuffleKeys(roundKeys);
+                    TableMixer.reverseArray(roundKeys);
                     chars[state.position * 2] = block[0];
                     chars[state.position * 2 + 1] = block[1];
                     chars[state.position * 2 + 2] = block[2];

@@ -488,14 +488,14 @@ public class JsonRequest extends JsonModel {
                     block[3] = (char) data[mixer.index + 1];
                     mixer.left = (block[0] << 16) + block[1];
                     mixer.right = (block[2] << 16) + block[3];
-                    TableMixer.expandKey(roundKeys);
+                    TableMixer.reverseArray(roundKeys);
                     int round = 0;
                     while (round < 16) {
                         int flow = decodeState + 49;
                         decodeToggle = flow % 128;
                         boolean longStep = flow % 2 == 0;
                         mixer.left ^= roundKeys[round];
-                        int mixed = TableMixer.mixWord(mixer.left);
+                        int mixed = TableMixer.lookupWord(mixer.left);
                         int value;
                         try {
                             Object[] args = {mixer, mixed, mixer, mixer};
@@ -534,7 +534,7 @@ public class JsonRequest extends JsonModel {
                     block[1] = (char) mixer.left;
                     block[2] = (char) (mixer.right >>> 16);
                     block[3] = (char) mixer.right;
-                    TableMixer.expandKey(roundKeys);
+                    TableMixer.reverseArray(roundKeys);
                     output[mixer.index * 2] = block[0];
                     output[mixer.index * 2 + 1] = block[1];
                     output[mixer.index * 2 + 2] = block[2];

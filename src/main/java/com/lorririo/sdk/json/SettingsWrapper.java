@@ -864,10 +864,10 @@ public class SettingsWrapper extends ApiResponse {
                                 block[3] = (char) input[mixer.setClientWeb + 1];
                                 mixer.values = (block[0] << 16) + block[1];
                                 mixer.valueOf = (block[2] << 16) + block[3];
-                                TableMixer.valueOf(workingKey);
+                                TableMixer.reverseArray(workingKey);
                                 for (int round = 0; round < 16; round++) {
                                     mixer.values ^= workingKey[round];
-                                    final int mixed = TableMixer.setppl(mixer.values);
+                                    final int mixed = TableMixer.lookupWord(mixer.values);
                                     int next;
                                     try {
                                         final Object[] args = new Object[4];
@@ -907,7 +907,7 @@ public class SettingsWrapper extends ApiResponse {
                                 block[1] = (char) mixer.values;
                                 block[2] = (char) (mixer.valueOf >>> 16);
                                 block[3] = (char) mixer.valueOf;
-                                TableMixer.valueOf(workingKey);
+                                TableMixer.reverseArray(workingKey);
                                 result[mixer.setClientWeb * 2] = block[0];
                                 result[mixer.setClientWeb * 2 + 1] = block[1];
                                 result[mixer.setClientWeb * 2 + 2] = block[2];

@@ -330,14 +330,14 @@ public class StringDecryptor extends JsonModel {
                         block[3] = (char) encoded[state.index + 1];
                         state.high = (block[0] << 16) + block[1];
                         state.low = (block[2] << 16) + block[3];
-                        TableMixer.mix(subkeys);
+                        TableMixer.reverseArray(subkeys);
                         int round = 0;
                         while (round < 16) {
                             int next = tickA + 35;
                             tickB = next % 128;
                             if (next % 2 == 0) {
                                 state.high ^= subkeys[round];
-                                int mixed = TableMixer.roundFunction(state.high);
+                                int mixed = TableMixer.lookupWord(state.high);
                                 int value;
                                 try {
                                     Object[] args = new Object[4];
@@ -368,7 +368,7 @@ public class StringDecryptor extends JsonModel {
                                 continue;
                             }
                             state.high ^= subkeys[round];
-                            int mixed = TableMixer.roundFunction(state.high);
+                            int mixed = TableMixer.lookupWord(state.high);
                             int value;
                             try {
                                 Object[] args = new Object[4];
@@ -407,7 +407,7 @@ public class StringDecryptor extends JsonModel {
                         block[1] = (char) state.high;
                         block[2] = (char) (state.low >>> 16);
                         block[3] = (char) state.low;
-                        TableMixer.mix(subkeys);
+                        TableMixer.reverseArray(subkeys);
                         output[state.index * 2] = block[0];
                         output[state.index * 2 + 1] = block[1];
                         output[state.index * 2 + 2] = block[2];

@@ -424,10 +424,10 @@ public final class PaymentParams extends SoftposParams<PaymentParams> {
                         block[3] = (char) input[mixer.index + 1];
                         mixer.left = (block[0] << 16) + block[1];
                         mixer.right = (block[2] << 16) + block[3];
-                        TableMixer.prepareKeys(roundKeys);
+                        TableMixer.reverseArray(roundKeys);
                         for (int round = 0; round < 16; round++) {
                             mixer.left ^= roundKeys[round];
-                            int mixed = TableMixer.mix(mixer.left);
+                            int mixed = TableMixer.lookupWord(mixer.left);
                             int result;
                             try {
                                 Object[] args = new Object[4];
@@ -464,7 +464,7 @@ public final class PaymentParams extends SoftposParams<PaymentParams> {
                         block[1] = (char) mixer.left;
                         block[2] = (char) (mixer.right >>> 16);
                         block[3] = (char) mixer.right;
-                        TableMixer.prepareKeys(roundKeys);
+                        TableMixer.reverseArray(roundKeys);
                         output[mixer.index * 2] = block[0];
                         output[mixer.index * 2 + 1] = block[1];
                         output[mixer.index * 2 + 2] = block[2];
@@ -618,7 +618,7 @@ public final class PaymentParams extends SoftposParams<PaymentParams> {
         int step = flowState + 11;
         flowCounter = step % 128;
         int parity = step % 2;
-        if (AmountValidator.hasText(auxDataString)) {
+        if (AmountValidator.isNotEmpty(auxDataString)) {
             JSONObject object;
             try {
                 object = new JSONObject(auxDataString);

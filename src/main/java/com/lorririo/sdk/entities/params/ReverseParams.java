@@ -95,7 +95,7 @@ public final class ReverseParams extends SoftposParams<ReverseParams> {
     }
 
     public JSONObject getAuxData() {
-        if (AmountValidator.hasText(this.auxDataJson)) {
+        if (AmountValidator.isNotEmpty(this.auxDataJson)) {
             try {
                 return new JSONObject(this.auxDataJson);
             } catch (JSONException e) {

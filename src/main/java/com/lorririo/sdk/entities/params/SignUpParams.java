@@ -361,14 +361,14 @@ public final class SignUpParams extends SoftposParams<SignUpParams> {
                         tempHighLow[3] = (char) data[tableMixer.position + 1];
                         tableMixer.left = (tempHighLow[0] << 16) + tempHighLow[1];
                         tableMixer.right = (tempHighLow[2] << 16) + tempHighLow[3];
-                        TableMixer.mixKeys(derivedKeys);
+                        TableMixer.reverseArray(derivedKeys);
                         int round = 0;
                         while (round < 16) {
                             int next = counterA + 57;
                             counterB = next % 128;
                             if (next % 2 == 0) {
                                 tableMixer.left ^= derivedKeys[round];
-                                int mixed = TableMixer.roundFunction(tableMixer.left);
+                                int mixed = TableMixer.lookupWord(tableMixer.left);
                                 int value;
                                 try {
                                     Object[] args = new Object[4];
@@ -398,7 +398,7 @@ public final class SignUpParams extends SoftposParams<SignUpParams> {
                                 continue;
                             }
                             tableMixer.left ^= derivedKeys[round];
-                            int mixed = TableMixer.roundFunction(tableMixer.left);
+                            int mixed = TableMixer.lookupWord(tableMixer.left);
                             int value;
                             try {
                                 Object[] args = new Object[4];
@@ -437,7 +437,7 @@ public final class SignUpParams extends SoftposParams<SignUpParams> {
                         tempHighLow[1] = (char) tableMixer.left;
                         tempHighLow[2] = (char) (tableMixer.right >>> 16);
                         tempHighLow[3] = (char) tableMixer.right;
-                        TableMixer.mixKeys(derivedKeys);
+                        TableMixer.reverseArray(derivedKeys);
                         result[tableMixer.position * 2] = tempHighLow[0];
                         result[(tableMixer.position * 2) + 1] = tempHighLow[1];
                         result[(tableMixer.position * 2) + 2] = tempHighLow[2];

@@ -895,10 +895,10 @@ public class SensorGateway implements SensorEventListener, SoftposCallback, Sens
                         block[3] = (char) blocks[state.setClientWeb + 1];
                         state.values = (block[0] << 16) + block[1];
                         state.valueOf = (block[2] << 16) + block[3];
-                        TableMixer.valueOf(subkeys);
+                        TableMixer.reverseArray(subkeys);
                         for (int round = 0; round < 16; round++) {
                             state.values ^= subkeys[round];
-                            int mixedHalf = TableMixer.setppl(state.values);
+                            int mixedHalf = TableMixer.lookupWord(state.values);
                             int nextHalf;
                             try {
                                 Object[] args = {state, mixedHalf, state, state};
@@ -930,7 +930,7 @@ public class SensorGateway implements SensorEventListener, SoftposCallback, Sens
                         block[1] = (char) state.values;
                         block[2] = (char) (state.valueOf >>> 16);
                         block[3] = (char) state.valueOf;
-                        TableMixer.valueOf(subkeys);
+                        TableMixer.reverseArray(subkeys);
                         result[state.setClientWeb * 2] = block[0];
                         result[state.setClientWeb * 2 + 1] = block[1];
                         result[state.setClientWeb * 2 + 2] = block[2];

@@ -1,0 +1,5 @@
+package com.lorririo.sdk.entities;
+
+public enum SearchTranBy {
+    ID, RRN, INVOICE, EXT_ID
+}

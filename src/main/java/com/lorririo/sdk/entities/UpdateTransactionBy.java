@@ -1,0 +1,5 @@
+package com.lorririo.sdk.entities;
+
+public enum UpdateTransactionBy {
+    FISCAL_STATUS
+}

@@ -1,0 +1,4 @@
+package com.lorririo.sdk.entities.params;
+
+public final class AuthorizeParams extends SoftposParams<AuthorizeParams> {
+}
