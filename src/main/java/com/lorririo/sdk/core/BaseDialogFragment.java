@@ -144,10 +144,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (getPaymentActivity() == null) return null;
         // the host's handler is resolved through the activity's dispatcher
         Object[] args = {getPaymentActivity()};
-        int nonce1 = InitParams.nextNonce();
-        int nonce2 = InitParams.nextNonce();
-        int nonce3 = InitParams.nextNonce();
-        return (Handler) PaymentActivity.dispatch(InitParams.nextNonce(), 983711177, nonce2,
+        int nonce1 = InitParams.getCachedUptime();
+        int nonce2 = InitParams.getCachedUptime();
+        int nonce3 = InitParams.getCachedUptime();
+        return (Handler) PaymentActivity.dispatch(InitParams.getCachedUptime(), 983711177, nonce2,
                 nonce3, nonce1, -983711173, args);
     }
 

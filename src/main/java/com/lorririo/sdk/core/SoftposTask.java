@@ -215,10 +215,10 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
         int next = flowStep + 91;
         flowState = next % 128;
         int parity = next % 2;
-        int token = SdkBridge.nextValue();
-        int token1 = SdkBridge.nextValue();
-        int token2 = SdkBridge.nextValue();
-        dispatch(-228098618, 228098621, forwarded, token1, token, SdkBridge.nextValue(), token2);
+        int token = SdkBridge.setRowCount();
+        int token1 = SdkBridge.setRowCount();
+        int token2 = SdkBridge.setRowCount();
+        dispatch(-228098618, 228098621, forwarded, token1, token, SdkBridge.setRowCount(), token2);
         int after = flowState + 121;
         flowStep = after % 128;
         if (after % 2 == 0) {
@@ -233,17 +233,17 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
         flowState = next % 128;
         if (next % 2 == 0) {
             Object[] args = {task};
-            int token = SdkBridge.nextValue();
-            int token1 = SdkBridge.nextValue();
-            int token2 = SdkBridge.nextValue();
-            dispatch(1503642822, -1503642821, args, token1, token, SdkBridge.nextValue(), token2);
+            int token = SdkBridge.setRowCount();
+            int token1 = SdkBridge.setRowCount();
+            int token2 = SdkBridge.setRowCount();
+            dispatch(1503642822, -1503642821, args, token1, token, SdkBridge.setRowCount(), token2);
             return;
         }
         Object[] args = {task};
-        int token = SdkBridge.nextValue();
-        int token1 = SdkBridge.nextValue();
-        int token2 = SdkBridge.nextValue();
-        dispatch(1503642822, -1503642821, args, token1, token, SdkBridge.nextValue(), token2);
+        int token = SdkBridge.setRowCount();
+        int token1 = SdkBridge.setRowCount();
+        int token2 = SdkBridge.setRowCount();
+        dispatch(1503642822, -1503642821, args, token1, token, SdkBridge.setRowCount(), token2);
         throw null;
     }
 
@@ -978,10 +978,10 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
             Throwable cause = throwable.getCause();
             if (cause instanceof TimeoutException) {
                 Object[] args = {this};
-                int token = SdkBridge.nextValue();
-                int token1 = SdkBridge.nextValue();
-                int token2 = SdkBridge.nextValue();
-                dispatch(-1999220156, 1999220156, args, token1, token, SdkBridge.nextValue(), token2);
+                int token = SdkBridge.setRowCount();
+                int token1 = SdkBridge.setRowCount();
+                int token2 = SdkBridge.setRowCount();
+                dispatch(-1999220156, 1999220156, args, token1, token, SdkBridge.setRowCount(), token2);
             }
             Object timeField = ReflectCache.get(-1982769054);
             if (timeField == null) {
@@ -1589,11 +1589,11 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
             args[0] = this;
             args[1] = future;
             args[2] = timeout;
-            int token = SdkBridge.nextValue();
-            int token1 = SdkBridge.nextValue();
-            int token2 = SdkBridge.nextValue();
+            int token = SdkBridge.setRowCount();
+            int token1 = SdkBridge.setRowCount();
+            int token2 = SdkBridge.setRowCount();
             pendingFuture = ((CompletableFuture) dispatch(1200098071, -1200098069, args, token1, token,
-                    SdkBridge.nextValue(), token2))
+                    SdkBridge.setRowCount(), token2))
                     .thenApply((Function<ApiResponse, ApiResponse>) response -> {
                 int ignoredInner = 2 % 2;
                 int applyStep = flowState + 87;
@@ -1613,10 +1613,10 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
                     }
                     if (!isCancelledState()) {
                         Object[] resultArgs = {this, response};
-                        int token3 = SdkBridge.nextValue();
-                        int token4 = SdkBridge.nextValue();
-                        int token5 = SdkBridge.nextValue();
-                        dispatch(1846860989, -1846860985, resultArgs, token4, token3, SdkBridge.nextValue(),
+                        int token3 = SdkBridge.setRowCount();
+                        int token4 = SdkBridge.setRowCount();
+                        int token5 = SdkBridge.setRowCount();
+                        dispatch(1846860989, -1846860985, resultArgs, token4, token3, SdkBridge.setRowCount(),
                                 token5);
                         return;
                     }
@@ -1657,11 +1657,11 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
                             if (!isCancelledState()) {
                                 if (cause instanceof TimeoutException) {
                                     Object[] resultArgs = {this, null};
-                                    int token3 = SdkBridge.nextValue();
-                                    int token4 = SdkBridge.nextValue();
-                                    int token5 = SdkBridge.nextValue();
+                                    int token3 = SdkBridge.setRowCount();
+                                    int token4 = SdkBridge.setRowCount();
+                                    int token5 = SdkBridge.setRowCount();
                                     dispatch(1846860989, -1846860985, resultArgs, token4, token3,
-                                            SdkBridge.nextValue(), token5);
+                                            SdkBridge.setRowCount(), token5);
                                 } else {
                                     handleFailure(cause);
                                 }
@@ -1684,11 +1684,11 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
                         if (!isCancelledState()) {
                             if (cause instanceof TimeoutException) {
                                 Object[] resultArgs = {this, null};
-                                int token3 = SdkBridge.nextValue();
-                                int token4 = SdkBridge.nextValue();
-                                int token5 = SdkBridge.nextValue();
+                                int token3 = SdkBridge.setRowCount();
+                                int token4 = SdkBridge.setRowCount();
+                                int token5 = SdkBridge.setRowCount();
                                 dispatch(1846860989, -1846860985, resultArgs, token4, token3,
-                                        SdkBridge.nextValue(), token5);
+                                        SdkBridge.setRowCount(), token5);
                             } else {
                                 handleFailure(cause);
                             }
@@ -1746,10 +1746,10 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
         }
         pendingFuture.cancel(true);
         Object[] args = {this};
-        int token = SdkBridge.nextValue();
-        int token1 = SdkBridge.nextValue();
-        int token2 = SdkBridge.nextValue();
-        dispatch(-1999220156, 1999220156, args, token1, token, SdkBridge.nextValue(), token2);
+        int token = SdkBridge.setRowCount();
+        int token1 = SdkBridge.setRowCount();
+        int token2 = SdkBridge.setRowCount();
+        dispatch(-1999220156, 1999220156, args, token1, token, SdkBridge.setRowCount(), token2);
     }
 
     public final boolean isCancelledState() {
@@ -2006,10 +2006,10 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
             }
             if (!activityRef.get().isTaskRetained()) {
                 Object[] args = {this};
-                int token = SdkBridge.nextValue();
-                int token1 = SdkBridge.nextValue();
-                int token2 = SdkBridge.nextValue();
-                dispatch(-228098618, 228098621, args, token1, token, SdkBridge.nextValue(), token2);
+                int token = SdkBridge.setRowCount();
+                int token1 = SdkBridge.setRowCount();
+                int token2 = SdkBridge.setRowCount();
+                dispatch(-228098618, 228098621, args, token1, token, SdkBridge.setRowCount(), token2);
             }
             return;
         }
@@ -2029,10 +2029,10 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
             flowState = match % 128;
             int parity = match % 2;
             Object[] args = {this};
-            int token = SdkBridge.nextValue();
-            int token1 = SdkBridge.nextValue();
-            int token2 = SdkBridge.nextValue();
-            dispatch(1503642822, -1503642821, args, token1, token, SdkBridge.nextValue(), token2);
+            int token = SdkBridge.setRowCount();
+            int token1 = SdkBridge.setRowCount();
+            int token2 = SdkBridge.setRowCount();
+            dispatch(1503642822, -1503642821, args, token1, token, SdkBridge.setRowCount(), token2);
         }
     }
 
@@ -2218,51 +2218,51 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
 
     static void cancelOnStop(SoftposTask task) {
         Object[] args = {task};
-        int token = SdkBridge.nextValue();
-        int token1 = SdkBridge.nextValue();
-        int token2 = SdkBridge.nextValue();
-        dispatch(-618715323, 618715328, args, token1, token, SdkBridge.nextValue(), token2);
+        int token = SdkBridge.setRowCount();
+        int token1 = SdkBridge.setRowCount();
+        int token2 = SdkBridge.setRowCount();
+        dispatch(-618715323, 618715328, args, token1, token, SdkBridge.setRowCount(), token2);
     }
 
     private void onHostDestroyed() {
         Object[] args = {this};
-        int token = SdkBridge.nextValue();
-        int token1 = SdkBridge.nextValue();
-        int token2 = SdkBridge.nextValue();
-        dispatch(1503642822, -1503642821, args, token1, token, SdkBridge.nextValue(), token2);
+        int token = SdkBridge.setRowCount();
+        int token1 = SdkBridge.setRowCount();
+        int token2 = SdkBridge.setRowCount();
+        dispatch(1503642822, -1503642821, args, token1, token, SdkBridge.setRowCount(), token2);
     }
 
     private void onHostStopped() {
         Object[] args = {this};
-        int token = SdkBridge.nextValue();
-        int token1 = SdkBridge.nextValue();
-        int token2 = SdkBridge.nextValue();
-        dispatch(-228098618, 228098621, args, token1, token, SdkBridge.nextValue(), token2);
+        int token = SdkBridge.setRowCount();
+        int token1 = SdkBridge.setRowCount();
+        int token2 = SdkBridge.setRowCount();
+        dispatch(-228098618, 228098621, args, token1, token, SdkBridge.setRowCount(), token2);
     }
 
     protected final void deliverResult(Result response) {
         Object[] args = {this, response};
-        int token = SdkBridge.nextValue();
-        int token1 = SdkBridge.nextValue();
-        int token2 = SdkBridge.nextValue();
-        dispatch(1846860989, -1846860985, args, token1, token, SdkBridge.nextValue(), token2);
+        int token = SdkBridge.setRowCount();
+        int token1 = SdkBridge.setRowCount();
+        int token2 = SdkBridge.setRowCount();
+        dispatch(1846860989, -1846860985, args, token1, token, SdkBridge.setRowCount(), token2);
     }
 
     private void interruptWorker() {
         Object[] args = {this};
-        int token = SdkBridge.nextValue();
-        int token1 = SdkBridge.nextValue();
-        int token2 = SdkBridge.nextValue();
-        dispatch(-1999220156, 1999220156, args, token1, token, SdkBridge.nextValue(), token2);
+        int token = SdkBridge.setRowCount();
+        int token1 = SdkBridge.setRowCount();
+        int token2 = SdkBridge.setRowCount();
+        dispatch(-1999220156, 1999220156, args, token1, token, SdkBridge.setRowCount(), token2);
     }
 
     private <T> CompletableFuture<T> withTimeout(CompletableFuture<T> future, Duration duration) {
         Object[] args = {this, future, duration};
-        int token = SdkBridge.nextValue();
-        int token1 = SdkBridge.nextValue();
-        int token2 = SdkBridge.nextValue();
+        int token = SdkBridge.setRowCount();
+        int token1 = SdkBridge.setRowCount();
+        int token2 = SdkBridge.setRowCount();
         return (CompletableFuture) dispatch(1200098071, -1200098069, args, token1, token,
-                SdkBridge.nextValue(), token2);
+                SdkBridge.setRowCount(), token2);
     }
 
     private static String decodeMethodName(byte count, int start, int step) {

@@ -73,10 +73,10 @@ public class UpdateConfigFragment extends SoftposActivity<UpdateConfigParams> {
                                             // thenRun may run off the main thread, so finishing is
                                             // posted to the Handler that dispatch returns for this
                                             // activity.
-                                            int nonce1 = InitParams.nextNonce();
-                                            int nonce2 = InitParams.nextNonce();
-                                            int nonce3 = InitParams.nextNonce();
-                                            ((Handler) PaymentActivity.dispatch(InitParams.nextNonce(), 983711177,
+                                            int nonce1 = InitParams.getCachedUptime();
+                                            int nonce2 = InitParams.getCachedUptime();
+                                            int nonce3 = InitParams.getCachedUptime();
+                                            ((Handler) PaymentActivity.dispatch(InitParams.getCachedUptime(), 983711177,
                                                     nonce2, nonce3, nonce1, -983711173, args))
                                                     .post(() -> finishWithResult(result));
                                         });

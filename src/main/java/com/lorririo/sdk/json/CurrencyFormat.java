@@ -61,7 +61,7 @@ public class CurrencyFormat extends JsonModel {
         Exception error;
         try {
             if (parity == 0) {
-                JSONObject json = getJsonObject();
+                JSONObject json = getJson();
                 int offset = 60 % (KeyEvent.getMaxKeyCode() << 34);
                 Object[] result = new Object[1];
                 decodeString(null, null, offset, "", result);
@@ -69,7 +69,7 @@ public class CurrencyFormat extends JsonModel {
                     return "";
                 }
             } else {
-                JSONObject json = getJsonObject();
+                JSONObject json = getJson();
                 int offset = 127 - (KeyEvent.getMaxKeyCode() >> 16);
                 Object[] result = new Object[1];
                 decodeString(null, null, offset, "", result);
@@ -77,7 +77,7 @@ public class CurrencyFormat extends JsonModel {
                     return "";
                 }
             }
-            JSONObject json = getJsonObject();
+            JSONObject json = getJson();
             long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
             int offset = (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1) + 126;
             Object[] result = new Object[1];
@@ -93,7 +93,7 @@ public class CurrencyFormat extends JsonModel {
         stateB = nextStep % 128;
         int nextParity = nextStep % 2;
         try {
-            JSONObject json = getJsonObject();
+            JSONObject json = getJson();
             int offset = 127 - Drawable.resolveOpacity(0, 0);
             Object[] result = new Object[1];
             decodeString(null, null, offset, "", result);
@@ -112,7 +112,7 @@ public class CurrencyFormat extends JsonModel {
         absent: {
             Exception error;
             try {
-                JSONObject json = getJsonObject();
+                JSONObject json = getJson();
                 int offset = 127 - Gravity.getAbsoluteGravity(0, 0);
                 Object[] result = new Object[1];
                 decodeString(null, null, offset, "", result);
@@ -128,7 +128,7 @@ public class CurrencyFormat extends JsonModel {
             int nextParity = nextStep % 2;
             try {
                 if (nextParity == 0) {
-                    JSONObject json = getJsonObject();
+                    JSONObject json = getJson();
                     int offset = 12663 >>> MotionEvent.axisFromString("");
                     Object[] result = new Object[1];
                     decodeString(null, null, offset, "", result);
@@ -136,7 +136,7 @@ public class CurrencyFormat extends JsonModel {
                         break absent;
                     }
                 } else {
-                    JSONObject json = getJsonObject();
+                    JSONObject json = getJson();
                     int offset = MotionEvent.axisFromString("") + 128;
                     Object[] result = new Object[1];
                     decodeString(null, null, offset, "", result);
@@ -144,7 +144,7 @@ public class CurrencyFormat extends JsonModel {
                         break absent;
                     }
                 }
-                JSONObject json = getJsonObject();
+                JSONObject json = getJson();
                 int offset = 126 - TextUtils.lastIndexOf("", '0');
                 Object[] result = new Object[1];
                 decodeString(null, null, offset, "", result);
@@ -171,14 +171,14 @@ public class CurrencyFormat extends JsonModel {
         absent: {
             Exception error;
             try {
-                JSONObject json = getJsonObject();
+                JSONObject json = getJson();
                 int offset = KeyEvent.keyCodeFromString("") + 127;
                 Object[] result = new Object[1];
                 decodeString(null, null, offset, "", result);
                 if (!json.has(((String) result[0]).intern())) {
                     break absent;
                 }
-                JSONObject nullCheckJson = getJsonObject();
+                JSONObject nullCheckJson = getJson();
                 int nullCheckOffset = 127 - ExpandableListView.getPackedPositionType(0L);
                 Object[] nullCheckResult = new Object[1];
                 decodeString(null, null, nullCheckOffset, "", nullCheckResult);
@@ -193,7 +193,7 @@ public class CurrencyFormat extends JsonModel {
             stateA = nextStep % 128;
             int nextParity = nextStep % 2;
             try {
-                JSONObject json = getJsonObject();
+                JSONObject json = getJson();
                 int offset = -16777089 - Color.rgb(0, 0, 0);
                 Object[] result = new Object[1];
                 decodeString(null, null, offset, "", result);
@@ -220,7 +220,7 @@ public class CurrencyFormat extends JsonModel {
             Exception error;
             try {
                 if (parity != 0) {
-                    JSONObject json = getJsonObject();
+                    JSONObject json = getJson();
                     int offset = 60 >> Drawable.resolveOpacity(1, 1);
                     Object[] result = new Object[1];
                     decodeString(null, null, offset, "", result);
@@ -228,7 +228,7 @@ public class CurrencyFormat extends JsonModel {
                         break absent;
                     }
                 } else {
-                    JSONObject json = getJsonObject();
+                    JSONObject json = getJson();
                     int offset = 127 - Drawable.resolveOpacity(0, 0);
                     Object[] result = new Object[1];
                     decodeString(null, null, offset, "", result);
@@ -236,7 +236,7 @@ public class CurrencyFormat extends JsonModel {
                         break absent;
                     }
                 }
-                JSONObject json = getJsonObject();
+                JSONObject json = getJson();
                 int offset = 127 - (android.os.Process.myTid() >> 22);
                 Object[] result = new Object[1];
                 decodeString(null, null, offset, "", result);
@@ -254,14 +254,14 @@ public class CurrencyFormat extends JsonModel {
                 JSONObject json;
                 String key;
                 if (nextParity != 0) {
-                    json = getJsonObject();
+                    json = getJson();
                     long uptimeMillis = SystemClock.uptimeMillis();
                     int offset = 7581 % (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1);
                     Object[] result = new Object[1];
                     decodeString(null, null, offset, "", result);
                     key = (String) result[0];
                 } else {
-                    json = getJsonObject();
+                    json = getJson();
                     long uptimeMillis = SystemClock.uptimeMillis();
                     int offset = 128 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1);
                     Object[] result = new Object[1];
@@ -290,7 +290,7 @@ public class CurrencyFormat extends JsonModel {
         Exception error;
         try {
             if (parity == 0) {
-                JSONObject json = getJsonObject();
+                JSONObject json = getJson();
                 int offset = 64 >> (ViewConfiguration.getDoubleTapTimeout() >> 122);
                 Object[] result = new Object[1];
                 decodeString(null, null, offset, "", result);
@@ -298,7 +298,7 @@ public class CurrencyFormat extends JsonModel {
                     return 2;
                 }
             } else {
-                JSONObject json = getJsonObject();
+                JSONObject json = getJson();
                 int offset = (ViewConfiguration.getDoubleTapTimeout() >> 16) + 127;
                 Object[] result = new Object[1];
                 decodeString(null, null, offset, "", result);
@@ -306,7 +306,7 @@ public class CurrencyFormat extends JsonModel {
                     return 2;
                 }
             }
-            JSONObject json = getJsonObject();
+            JSONObject json = getJson();
             int offset = 127 - TextUtils.indexOf("", "");
             Object[] result = new Object[1];
             decodeString(null, null, offset, "", result);
@@ -321,7 +321,7 @@ public class CurrencyFormat extends JsonModel {
         stateB = nextStep % 128;
         int nextParity = nextStep % 2;
         try {
-            JSONObject json = getJsonObject();
+            JSONObject json = getJson();
             int offset = TextUtils.indexOf("", '0') + 128;
             Object[] result = new Object[1];
             decodeString(null, null, offset, "", result);

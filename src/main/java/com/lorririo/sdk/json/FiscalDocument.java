@@ -69,7 +69,7 @@ public class FiscalDocument extends Merchant {
       JSONObject object;
       String key;
       if (parity != 0) {
-        object = getJsonObject();
+        object = getJson();
         int[] encrypted = {};
         long threadTime = SystemClock.currentThreadTimeMillis();
         int length = 67 >>> (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1);
@@ -77,7 +77,7 @@ public class FiscalDocument extends Merchant {
         decryptStrings(encrypted, length, result);
         key = (String) result[0];
       } else {
-        object = getJsonObject();
+        object = getJson();
         int[] encrypted = {};
         long threadTime = SystemClock.currentThreadTimeMillis();
         int length = 20 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1);
@@ -103,7 +103,7 @@ public class FiscalDocument extends Merchant {
     int length = Color.alpha(0) + 19;
     Object[] result = new Object[1];
     decryptStrings(encrypted, length, result);
-    String value = optString(((String) result[0]).intern(), "");
+    String value = getString(((String) result[0]).intern(), "");
     int after = stateSlotC + 65;
     stateSlotD = after % 128;
     if (after % 2 == 0) {

@@ -60,7 +60,7 @@ public class ItemList extends ApiResponse {
     int parity = counter % 2;
     if (items == null) {
       try {
-        JSONObject json = getJSON();
+        JSONObject json = getJson();
         Object[] itemsKey = new Object[1];
         decode(null, null, View.resolveSizeAndState(0, 0, 0) + 127, "", itemsKey);
 

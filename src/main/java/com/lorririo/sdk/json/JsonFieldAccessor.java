@@ -58,7 +58,7 @@ public class JsonFieldAccessor extends JsonModel {
         missing: {
             Exception error;
             try {
-                JSONObject json = getJsonObject();
+                JSONObject json = getJson();
                 long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
                 int key = (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 19266;
                 Object[] result = new Object[1];
@@ -75,7 +75,7 @@ public class JsonFieldAccessor extends JsonModel {
             int parity = next % 2;
             try {
                 if (parity == 0) {
-                    JSONObject json = getJsonObject();
+                    JSONObject json = getJson();
                     int key = 23558 >>> android.os.Process.getGidForName("");
                     Object[] result = new Object[1];
                     decodeString("", key, result);
@@ -83,7 +83,7 @@ public class JsonFieldAccessor extends JsonModel {
                         break missing;
                     }
                 } else {
-                    JSONObject json = getJsonObject();
+                    JSONObject json = getJson();
                     int key = 19266 - android.os.Process.getGidForName("");
                     Object[] result = new Object[1];
                     decodeString("", key, result);
@@ -91,7 +91,7 @@ public class JsonFieldAccessor extends JsonModel {
                         break missing;
                     }
                 }
-                JSONObject json = getJsonObject();
+                JSONObject json = getJson();
                 int key = AndroidCharacter.getMirror('0') + 19219;
                 Object[] result = new Object[1];
                 decodeString("", key, result);
@@ -114,7 +114,7 @@ public class JsonFieldAccessor extends JsonModel {
         int parity = next % 2;
         double value;
         try {
-            JSONObject json = getJsonObject();
+            JSONObject json = getJson();
             int key = TextUtils.indexOf("", "", 0) + 29401;
             Object[] result = new Object[1];
             decodeString("", key, result);
@@ -140,17 +140,17 @@ public class JsonFieldAccessor extends JsonModel {
                     resolved: {
                         applicationContext: {
                             try {
-                                JSONObject json = getJsonObject();
+                                JSONObject json = getJson();
                                 int key = 59207 - TextUtils.getOffsetBefore("", 0);
                                 Object[] keyName = new Object[1];
                                 decodeString("", key, keyName);
                                 if (json.has(((String) keyName[0]).intern())) {
-                                    JSONObject nullJson = getJsonObject();
+                                    JSONObject nullJson = getJson();
                                     int nullKey = 59207 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
                                     Object[] nullName = new Object[1];
                                     decodeString("", nullKey, nullName);
                                     if (!nullJson.isNull(((String) nullName[0]).intern())) {
-                                        JSONObject valueJson = getJsonObject();
+                                        JSONObject valueJson = getJson();
                                         int valueKey = TextUtils.indexOf("", '0', 0) + 59208;
                                         Object[] valueName = new Object[1];
                                         decodeString("", valueKey, valueName);

@@ -53,7 +53,7 @@ public class JsonRecord extends JsonModel {
             JSONObject json;
             String key;
             if (branch != 0) {
-                json = getJsonObject();
+                json = getJson();
                 int length = 5 << KeyEvent.normalizeMetaState(1);
                 int offset = 21 - AndroidCharacter.getMirror('q');
                 char seed = (char) (61 >> AndroidCharacter.getMirror('\u0017'));
@@ -61,7 +61,7 @@ public class JsonRecord extends JsonModel {
                 decodeString(length, offset, seed, result);
                 key = (String) result[0];
             } else {
-                json = getJsonObject();
+                json = getJson();
                 int length = 2 - KeyEvent.normalizeMetaState(0);
                 int offset = 48 - AndroidCharacter.getMirror('0');
                 char seed = (char) (AndroidCharacter.getMirror('0') - 48);
@@ -89,7 +89,7 @@ public class JsonRecord extends JsonModel {
         check: {
             try {
                 if (branch == 0) {
-                    JSONObject json = getJsonObject();
+                    JSONObject json = getJson();
                     int length = Drawable.resolveOpacity(1, 1) * 3;
                     int offset = 3 - (android.os.Process.myPid() << 89);
                     long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
@@ -100,7 +100,7 @@ public class JsonRecord extends JsonModel {
                         break check;
                     }
                 } else {
-                    JSONObject json = getJsonObject();
+                    JSONObject json = getJson();
                     int length = 4 - Drawable.resolveOpacity(0, 0);
                     int offset = 2 - (android.os.Process.myPid() >> 22);
                     long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
@@ -111,7 +111,7 @@ public class JsonRecord extends JsonModel {
                         break check;
                     }
                 }
-                JSONObject json = getJsonObject();
+                JSONObject json = getJson();
                 int length = 4 - (android.os.Process.myPid() >> 22);
                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
                 int offset = 3 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1);
@@ -120,7 +120,7 @@ public class JsonRecord extends JsonModel {
                 Object[] result = new Object[1];
                 decodeString(length, offset, seed, result);
                 if (!json.isNull(((String) result[0]).intern())) {
-                    JSONObject source = getJsonObject();
+                    JSONObject source = getJson();
                     int extrasLength = View.MeasureSpec.getSize(0) + 4;
                     int extrasOffset = 2 - (ViewConfiguration.getScrollBarFadeDuration() >> 16);
                     float pointLength = PointF.length(0.0F, 0.0F);

@@ -409,7 +409,7 @@ public class JsonRequest extends JsonModel {
         }
         Object[] result = new Object[1];
         decrypt(new int[] {}, -16777211 - Color.rgb(0, 0, 0), result);
-        return optString(((String) result[0]).intern(), "");
+        return getString(((String) result[0]).intern(), "");
     }
 
     // Decrypts an obfuscated string packed into 32-bit words.
@@ -594,7 +594,7 @@ public class JsonRequest extends JsonModel {
         long packed = ExpandableListView.getPackedPositionForChild(0, 0);
         Object[] result = new Object[1];
         decrypt(new int[] {}, Long.compare(packed, 0L) + 6, result);
-        return optDouble(((String) result[0]).intern(), 0.0);
+        return getDouble(((String) result[0]).intern(), 0.0);
     }
 
     public double getAmountAlt() {
@@ -614,7 +614,7 @@ public class JsonRequest extends JsonModel {
         float complex = TypedValue.complexToFloat(0);
         Object[] result = new Object[1];
         decrypt(new int[] {}, 8 - (complex > 0.0F ? 1 : complex == 0.0F ? 0 : -1), result);
-        return optDouble(((String) result[0]).intern(), 0.0);
+        return getDouble(((String) result[0]).intern(), 0.0);
     }
 
     public Double getOptionalDouble() {

@@ -62,7 +62,7 @@ public class Merchant extends ApiResponse {
         int length = Color.blue(0) + 9;
         Object[] result = new Object[1];
         decode("", length, result);
-        String decoded = optString(((String) result[0]).intern(), "");
+        String decoded = getString(((String) result[0]).intern(), "");
         int counterAfter = callCounterAlt + 95;
         callCounter = counterAfter % 128;
         int parityAfter = counterAfter % 2;

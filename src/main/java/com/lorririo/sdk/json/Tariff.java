@@ -436,7 +436,7 @@ public class Tariff extends JsonModel{
                 decryptChars(length, offset, key, result);
                 decoded = result[0];
             }
-            String code = optString(((String) decoded).intern(), "");
+            String code = getString(((String) decoded).intern(), "");
             int next = flowState + 69;
             flowCounter = next % 128;
             return code;

@@ -76,7 +76,7 @@ public class TerminalConfig extends ApiResponse {
                 return accountSource;
             }
             try {
-                JSONObject jsonObject = getJsonObject();
+                JSONObject jsonObject = getJson();
                 int keyC = MotionEvent.axisFromString("") - 1763164872;
                 float minVolume = AudioTrack.getMinVolume();
                 int keyF = -2 - (minVolume > 0.0F ? 1 : (minVolume == 0.0F ? 0 : -1));
@@ -121,7 +121,7 @@ public class TerminalConfig extends ApiResponse {
                 displayName = settings.getDisplayName();
             }
             if (null == displayName || displayName.trim().length() == 0) {
-                JSONObject jsonObject = getJsonObject();
+                JSONObject jsonObject = getJson();
                 long threadTime = SystemClock.currentThreadTimeMillis();
                 int keyC = (threadTime < -1L ? -1 : (threadTime == -1L ? 0 : 1)) - 1763164872;
                 long childPosition = ExpandableListView.getPackedPositionForChild(0, 0);
@@ -175,7 +175,7 @@ public class TerminalConfig extends ApiResponse {
     public ArrayList<Option> getOptions() {
         if(null == options) {
             try {
-                JSONObject jsonObject = getJsonObject();
+                JSONObject jsonObject = getJson();
                 long groupPosition = ExpandableListView.getPackedPositionForGroup(0);
                 int keyC = (groupPosition < 0L ? -1 : (groupPosition == 0L ? 0 : 1)) - 1763164858;
                 int keyD = -2 - View.MeasureSpec.makeMeasureSpec(0, 0);
@@ -200,8 +200,8 @@ public class TerminalConfig extends ApiResponse {
     }
 
     public void setFlag(boolean backup) throws JSONException {
-        if (getJsonObject() != null) {
-            JSONObject jsonObject = getJsonObject();
+        if (getJson() != null) {
+            JSONObject jsonObject = getJson();
             int keyB = Color.red(0) - 1763164860;
             int keyC = View.MeasureSpec.makeMeasureSpec(0, 0) - 2;
             long actionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
@@ -229,7 +229,7 @@ public class TerminalConfig extends ApiResponse {
         short keyF = (short) TextUtils.getTrimmedLength("");
         Object[] flagKey = new Object[1];
         decryptString(keyB, keyC, keyD, keyE, keyF, flagKey);
-        return optBoolean(((String) flagKey[0]).intern(), false);
+        return getBoolean(((String) flagKey[0]).intern(), false);
     }
 
     /**
@@ -240,7 +240,7 @@ public class TerminalConfig extends ApiResponse {
     public StringDecryptor getStringDecryptor() {
         if(null == stringDecryptor) {
             try {
-                JSONObject jsonObject = getJsonObject();
+                JSONObject jsonObject = getJson();
                 float minVolume = AudioTrack.getMinVolume();
                 int keyB = (minVolume > 0.0F ? 1 : (minVolume == 0.0F ? 0 : -1)) - 1763164869;
                 int keyC = (ViewConfiguration.getKeyRepeatDelay() >> 16) - 2;
@@ -266,7 +266,7 @@ public class TerminalConfig extends ApiResponse {
     public SecureSettings getSecureSettings() {
         if(null == secureSettings) {
             try {
-                JSONObject jsonObject = getJsonObject();
+                JSONObject jsonObject = getJson();
                 int keyB = -1763164868 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
                 int keyC = -2 - Color.blue(0);
                 byte keyD = (byte) ((android.os.Process.myTid() >> 22) - 2);
@@ -293,7 +293,7 @@ public class TerminalConfig extends ApiResponse {
     public Tariff getTariff() {
         if(null == tariff) {
             try {
-                JSONObject jsonObject = getJsonObject();
+                JSONObject jsonObject = getJson();
                 int keyB = -1763164854 - TextUtils.indexOf("", "", 0);
                 long actionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                 int keyC = (actionKeyTimeout < 0L ? -1 : (actionKeyTimeout == 0L ? 0 : 1)) - 3;
@@ -313,7 +313,7 @@ public class TerminalConfig extends ApiResponse {
 
     public void setFiscalDocumentNumber(String number) {
         try {
-            JSONObject jsonObject = getJsonObject();
+            JSONObject jsonObject = getJson();
             int keyB = -1763164862 - TextUtils.getCapsMode("", 0, 0);
             int keyC = Color.blue(0) - 2;
             long uptime = SystemClock.uptimeMillis();
@@ -335,7 +335,7 @@ public class TerminalConfig extends ApiResponse {
         short keyF = (short) Color.blue(0);
         Object[] packageKey = new Object[1];
         decryptString(keyB, keyC, keyE, keyD, keyF, packageKey);
-        return optString(((String) packageKey[0]).intern(), "");
+        return getString(((String) packageKey[0]).intern(), "");
     }
 
     // Decodes an obfuscated string and stores it in out[0].
