@@ -789,7 +789,7 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
     @Override
     public void onStart() {
         setRequestedOrientation(savedOrientation >= 0 ? (savedOrientation == Configuration.ORIENTATION_LANDSCAPE ? 0 : 1)
-                : LorriRioHelper.getOrientationAttr(this));
+                : LorriRioHelper.getActivityOrientation(this));
 
         super.onStart();
         stopped = false;

@@ -3,7 +3,7 @@ package com.lorririo.sdk.core;
 import android.content.Context;
 
 import com.lorririo.sdk.PaymentErrorMapper;
-import com.lorririo.sdk.TransactionHelper;
+import com.lorririo.sdk.LorriRioHelper;
 import com.lorririo.sdk.json.ApiResponse;
 import com.lorririo.sdk.json.TerminalConfig;
 import com.lorririo.sdk.json.TransactionHistory;
@@ -68,7 +68,7 @@ class ProcessingCallback implements SoftposApp.ResultCallback {
             if (transactionHistory.getPendingTransactions() != null) {
                 for (TransactionRecord tx : transactionHistory.getPendingTransactions()) {
                     builder.add(
-                            new Transaction(tx, TransactionHelper.formatMessage(sessionKey, tx.getInvoice()))
+                            new Transaction(tx, LorriRioHelper.formatMessage(sessionKey, tx.getInvoice()))
                                     .setInProcess(true)
                             );
                 }
@@ -76,7 +76,7 @@ class ProcessingCallback implements SoftposApp.ResultCallback {
 
             if (transactionHistory.getTransactions() != null) {
                 for (TransactionRecord tx : transactionHistory.getTransactions()) {
-                    builder.add(new Transaction(tx, TransactionHelper.formatMessage(sessionKey, tx.getInvoice())));
+                    builder.add(new Transaction(tx, LorriRioHelper.formatMessage(sessionKey, tx.getInvoice())));
                 }
             }
 
@@ -88,7 +88,7 @@ class ProcessingCallback implements SoftposApp.ResultCallback {
         if (transactionHistory.getTransactions() != null
             && transactionHistory.getTransactions().size() == 1) {
             TransactionRecord tx = transactionHistory.getTransactions().get(0);
-            softposResult.setTransactions(new Transaction(tx, TransactionHelper.formatMessage(sessionKey, tx.getInvoice())));
+            softposResult.setTransactions(new Transaction(tx, LorriRioHelper.formatMessage(sessionKey, tx.getInvoice())));
             return softposResult;
         }
 
@@ -96,7 +96,7 @@ class ProcessingCallback implements SoftposApp.ResultCallback {
             && transactionHistory.getPendingTransactions().size() == 1) {
             TransactionRecord tx = transactionHistory.getPendingTransactions().get(0);
             softposResult.setTransactions(
-                    new Transaction(tx, TransactionHelper.formatMessage(sessionKey,tx.getInvoice())).setInProcess(true)
+                    new Transaction(tx, LorriRioHelper.formatMessage(sessionKey,tx.getInvoice())).setInProcess(true)
             );
             return softposResult;
         }

@@ -570,7 +570,7 @@ public final class SoftposApp {
             String payload = ((String) formatOut[0]).intern();
             Object[] args = new Object[4];
             args[0] = app.getPackageName();
-            args[1] = LorriRioHelper.getOrientationAttr(app);
+            args[1] = LorriRioHelper.getActivityOrientation(app);
             int[] thirdData = {};
             int thirdLength = 10 - (ViewConfiguration.getMinimumFlingVelocity() >> 16);
             Object[] thirdOut = new Object[1];
@@ -1235,7 +1235,7 @@ public final class SoftposApp {
                 copyFrameArgs(codes, length, out);
                 decoded = out[0];
             }
-            putString(((String) decoded).intern(), LorriRioHelper.generateId());
+            putString(((String) decoded).intern(), LorriRioHelper.randomUuid());
         }
         int after = flowState + 25;
         flowIndex = after % 128;
@@ -1531,7 +1531,7 @@ public final class SoftposApp {
                 byte[] mask = SoftposApp.xorKey;
                 bytes[index] = (byte) (current ^ mask[index % mask.length]);
             }
-            value = LorriRioHelper.encodeBytes(bytes);
+            value = LorriRioHelper.encodeHex(bytes);
         }
         prefs(getContext().getPackageName(), 4).edit().putString(key, value).commit();
     }
@@ -1553,7 +1553,7 @@ public final class SoftposApp {
                 return stored;
             }
         }
-        byte[] bytes = LorriRioHelper.decodeBytes(stored);
+        byte[] bytes = LorriRioHelper.decodeHex(stored);
         int step = flowState + 95;
         flowIndex = step % 128;
         int stepParity = step % 2;

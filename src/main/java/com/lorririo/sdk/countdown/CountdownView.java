@@ -75,7 +75,7 @@ public class CountdownView extends View {
                 if (a.hasValue(R.styleable.T2G_CountdownView_android_thickness)) {
                     strokeWidth = a.getDimensionPixelSize(
                         R.styleable.T2G_CountdownView_android_thickness,
-                        LorriRioHelper.dimenToPx(getContext(), 1)
+                        LorriRioHelper.dpToPx(getContext(), 1)
                     );
                 }
 
@@ -108,7 +108,7 @@ public class CountdownView extends View {
             }
         }
 
-        padding = LorriRioHelper.dimenToPx(getContext(), 6);
+        padding = LorriRioHelper.dpToPx(getContext(), 6);
 
         // Set up a default progress paint
         progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -7,7 +7,7 @@ import android.widget.ExpandableListView;
 
 import com.runtime.reflect.DecodeState;
 import com.runtime.reflect.MethodResolver;
-import com.lorririo.sdk.dialog.IntSourceHelper;
+import com.lorririo.sdk.env.SdkException2;
 
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
@@ -197,11 +197,11 @@ public class BlockDigest {
 
     private static int dispatchInts(int x, int y, int z) {
         Object[] args = {x, y, z};
-        int firstNoise = IntSourceHelper.setButtonTintList();
-        int secondNoise = IntSourceHelper.setButtonTintList();
-        int fourthNoise = IntSourceHelper.setButtonTintList();
+        int firstNoise = SdkException2.nextNonce();
+        int secondNoise = SdkException2.nextNonce();
+        int fourthNoise = SdkException2.nextNonce();
         return ((Integer) setStyle(1064378583, firstNoise, -1064378583, secondNoise, args,
-                IntSourceHelper.setButtonTintList(), fourthNoise)).intValue();
+                SdkException2.nextNonce(), fourthNoise)).intValue();
     }
 
     private static byte[] pad(byte[] input) {
@@ -244,11 +244,11 @@ public class BlockDigest {
 
     public static byte[] toBytes(int[] words) {
         Object[] args = {words};
-        int firstNoise = IntSourceHelper.setButtonTintList();
-        int secondNoise = IntSourceHelper.setButtonTintList();
-        int fourthNoise = IntSourceHelper.setButtonTintList();
+        int firstNoise = SdkException2.nextNonce();
+        int secondNoise = SdkException2.nextNonce();
+        int fourthNoise = SdkException2.nextNonce();
         return (byte[]) setStyle(-1638115838, firstNoise, 1638115839, secondNoise, args,
-                IntSourceHelper.setButtonTintList(), fourthNoise);
+                SdkException2.nextNonce(), fourthNoise);
     }
 
     // Decodes an obfuscated message, stepping through it with reflectively resolved helpers.

@@ -269,7 +269,7 @@ public final class CardPinDialog extends BaseDialogFragment implements PinPadVie
     @Override
     public void setupView(View view, Bundle bundle) {
         int zero = 2 % 2;
-        LorriRioHelper.setppl((View) (pinPadView = (PinPadView) view.findViewById(R.id.t2g_card_pin_spv_view))
+        LorriRioHelper.applyWindowInsetsPadding((View) (pinPadView = (PinPadView) view.findViewById(R.id.t2g_card_pin_spv_view))
                 .getParent());
         int verified = 0;
         if (this.settings != null && !setOtp().isInMultiWindowMode()) {
@@ -294,10 +294,10 @@ public final class CardPinDialog extends BaseDialogFragment implements PinPadVie
                         byte[] extraKey;
                         int start;
                         if (parity == 0) {
-                            extraKey = LorriRioHelper.Remove(this.settings.setClipToOutline());
+                            extraKey = LorriRioHelper.decodeHex(this.settings.setClipToOutline());
                             start = 1;
                         } else {
-                            extraKey = LorriRioHelper.Remove(this.settings.setClipToOutline());
+                            extraKey = LorriRioHelper.decodeHex(this.settings.setClipToOutline());
                             start = 0;
                         }
                         for (int i = start; i < Math.min(32, extraKey.length); i++) {
@@ -310,11 +310,11 @@ public final class CardPinDialog extends BaseDialogFragment implements PinPadVie
                             int loopParity2 = loopStep2 % 2;
                         }
                     }
-                    byte[] keyBlock1 = LorriRioHelper.Remove(this.settings.setContextClickable());
-                    byte[] keyBlock2 = LorriRioHelper.Remove(this.settings.setDrawingCacheEnabled());
-                    byte[] keyBlock3 = LorriRioHelper.Remove(this.settings.setDrawingCacheQuality());
+                    byte[] keyBlock1 = LorriRioHelper.decodeHex(this.settings.setContextClickable());
+                    byte[] keyBlock2 = LorriRioHelper.decodeHex(this.settings.setDrawingCacheEnabled());
+                    byte[] keyBlock3 = LorriRioHelper.decodeHex(this.settings.setDrawingCacheQuality());
                     byte[] sessionBytes = this.settings.setContentCaptureSession().getBytes(StandardCharsets.US_ASCII);
-                    byte[] signatureBytes = LorriRioHelper.Remove(this.settings.setDrawingCacheBackgroundColor());
+                    byte[] signatureBytes = LorriRioHelper.decodeHex(this.settings.setDrawingCacheBackgroundColor());
                     int duplicateParentStateEnabled = this.settings.setDuplicateParentStateEnabled();
                     if (!this.pinPadView.setppl(pinKey, keyBlock1, keyBlock2, keyBlock3)) {
                         verified = 0;

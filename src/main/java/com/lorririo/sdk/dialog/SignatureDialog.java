@@ -43,7 +43,7 @@ import com.lorririo.sdk.LorriRioHelper;
 import com.lorririo.sdk.core.BaseDialog;
 import com.lorririo.sdk.core.DialogBuilderWrapper;
 import com.lorririo.sdk.core.PaymentActivity;
-import com.lorririo.sdk.core.SeedProvider;
+import com.lorririo.sdk.env.SdkException2;
 import com.lorririo.sdk.core.SoftposTask;
 import com.lorririo.sdk.data.ApiClient;
 import com.lorririo.sdk.json.ApiResponse;
@@ -280,7 +280,7 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
     private void UpdateConfigParams() {
         signatureView.UpdateConfigParams();
         continueButton.setEnabled(false);
-        LorriRioHelper.setppl(hintLabel, 1000);
+        LorriRioHelper.fadeIn(hintLabel, 1000);
     }
 
     @Override
@@ -307,7 +307,7 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
             titleText = getArguments().getString(((String) titleKey[0]).intern());
         }
 
-        originalOrientation = LorriRioHelper.getOrientationAttr(setOtp());
+        originalOrientation = LorriRioHelper.getActivityOrientation(setOtp());
     }
 
     @Override
@@ -324,7 +324,7 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
 
         if (AmountValidator.isNotEmpty(amount)) {
             if (AmountValidator.isNotEmpty(cardNumber)) {
-                int resId = LorriRioHelper.Initialize(cardNumber);
+                int resId = LorriRioHelper.getCardBrandLogo(cardNumber);
                 if (resId != 0)
                     cardImage.setImageDrawable(ContextCompat.getDrawable(setOtp(), resId));
             }
@@ -482,7 +482,7 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
         continueButton = view.findViewById(com.lorririo.sdk.R.id.t2g_signature_btn_continue);
         progressBar = view.findViewById(com.lorririo.sdk.R.id.t2g_progressBar);
 
-        LorriRioHelper.setppl(rootLayout);
+        LorriRioHelper.applyWindowInsetsPadding(rootLayout);
 
         signatureView.setOnTouchListener((v, event) -> {
             try {
@@ -663,9 +663,9 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
         });
         eraseButton.setOnClickListener(v -> {
             Object[] args = {this, v};
-            int seed = SeedProvider.setReverse();
-            dispatch(-754818779, SeedProvider.setReverse(), seed, SeedProvider.setReverse(), 754818779,
-                    SeedProvider.setReverse(), args);
+            int seed = SdkException2.nextNonce();
+            dispatch(-754818779, SdkException2.nextNonce(), seed, SdkException2.nextNonce(), 754818779,
+                    SdkException2.nextNonce(), args);
         });
 
         TypedValue typedValue = new TypedValue();
@@ -681,9 +681,9 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
 
         continueButton.setOnClickListener(v -> {
             Object[] args = {this, v};
-            int seed = SeedProvider.setReverse();
-            dispatch(-1701303467, SeedProvider.setReverse(), seed, SeedProvider.setReverse(), 1701303468,
-                    SeedProvider.setReverse(), args);
+            int seed = SdkException2.nextNonce();
+            dispatch(-1701303467, SdkException2.nextNonce(), seed, SdkException2.nextNonce(), 1701303468,
+                    SdkException2.nextNonce(), args);
         });
     }
 
@@ -716,7 +716,7 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
     private void setAutoStart() {
         if (transaction == null)
             return;
-        File canConfig = LorriRioHelper.setppl(getContext(), transaction);
+        File canConfig = LorriRioHelper.createRecordFile(getContext(), transaction);
         try {
             signatureView.values(canConfig);
             new SaveSignatureTask(setOtp(), transaction.setRotationY(), canConfig)

@@ -66,7 +66,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
-public class ValueCipher {
+public class LorriRioHelper {
 
     private static byte[] cipherTableA;
     private static int cipherOffsetA;
