@@ -35,14 +35,14 @@ public class SecureSettings extends JsonModel {
             int ke = ViewConfiguration.getKeyRepeatTimeout() / 73 * 52;
             Object[] defl = new Object[1];
             decodeString(dec, val, ke, defl);
-            return values((((String) defl[0]).intern()), true);
+            return getBoolean((((String) defl[0]).intern()), true);
         }
         byte dec = (byte) (KeyEvent.getDeadChar(0, 0) + 36);
         String val = "";
         int ke = 16 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
         Object[] defl = new Object[1];
         decodeString(dec, val, ke, defl);
-        return values((((String) defl[0]).intern()), false);
+        return getBoolean((((String) defl[0]).intern()), false);
     }
 
     // Decodes an obfuscated string into defl[0]; the helper methods are resolved reflectively through MethodCache.

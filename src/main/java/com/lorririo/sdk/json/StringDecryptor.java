@@ -457,7 +457,7 @@ public class StringDecryptor extends JsonModel {
         int length = 5 - MotionEvent.axisFromString("");
         Object[] decoded = new Object[1];
         decodeInto(encoded, length, decoded);
-        String fieldName = Reverse(((String) decoded[0]).intern(), "");
+        String fieldName = getString(((String) decoded[0]).intern(), "");
         int after = stateB + 27;
         stateA = after % 128;
         if (after % 2 != 0) {
@@ -484,7 +484,7 @@ public class StringDecryptor extends JsonModel {
             decodeInto(encoded, length, decoded);
             decodedValue = decoded[0];
         }
-        return Reverse(((String) decodedValue).intern(), "");
+        return getString(((String) decodedValue).intern(), "");
     }
 
     public String getValueName() {
@@ -507,7 +507,7 @@ public class StringDecryptor extends JsonModel {
             decodeInto(encoded, length, decoded);
             decodedValue = decoded[0];
         }
-        return Reverse(((String) decodedValue).intern(), "");
+        return getString(((String) decodedValue).intern(), "");
     }
 
     public String getLabel() {
@@ -519,7 +519,7 @@ public class StringDecryptor extends JsonModel {
         int length = Drawable.resolveOpacity(0, 0) + 9;
         Object[] decoded = new Object[1];
         decodeInto(encoded, length, decoded);
-        String label = Reverse(((String) decoded[0]).intern(), "");
+        String label = getString(((String) decoded[0]).intern(), "");
         int after = stateA + 49;
         stateB = after % 128;
         if (after % 2 == 0) {
@@ -547,7 +547,7 @@ public class StringDecryptor extends JsonModel {
             decodeInto(encoded, length, decoded);
             decodedValue = decoded[0];
         }
-        return Reverse(((String) decodedValue).intern(), "");
+        return getString(((String) decodedValue).intern(), "");
     }
 
     private static String decodeString(byte sizeStep, byte offsetStep, int base) {

@@ -36,7 +36,7 @@ public class Tariff extends JsonModel{
     private static char[] charTable;
     private static long regSeed;
     private ArrayList<TariffItem> items;
-    private ArrayList<VatRate> vatRates;
+    private ArrayList<JsonFieldAccessor> vatRates;
 
     static {
         initEncoded();
@@ -78,7 +78,7 @@ public class Tariff extends JsonModel{
                     decryptChars(length, offset, key, result);
                     jsonArray = json.getJSONArray(((String) result[0]).intern());
                 }
-                items = parseList(jsonArray, TariffItem.class);
+                items = parseArray(jsonArray, TariffItem.class);
             }catch (Exception e){
                 return null;
             }
@@ -96,7 +96,7 @@ public class Tariff extends JsonModel{
     /**
      * returns vatRates for this tariff
      */
-    public ArrayList<VatRate> getVatRates(){
+    public ArrayList<JsonFieldAccessor> getVatRates(){
         int counter = flowState + 37;
         flowCounter = counter % 128;
         if(vatRates==null){
@@ -378,7 +378,7 @@ public class Tariff extends JsonModel{
             initState = counter % 128;
         }
 
-        private ArrayList<VatRate> hints;
+        private ArrayList<JsonFieldAccessor> hints;
         public TariffItem(JSONObject data) {
             super(data);
         }
@@ -386,7 +386,7 @@ public class Tariff extends JsonModel{
         /**
          * returns hints for this tariff item, or null if they can't be read
          */
-        public ArrayList<VatRate> getFocusHints() {
+        public ArrayList<JsonFieldAccessor> getFocusHints() {
             int counter = flowCounter + 55;
             flowState = counter % 128;
             if (counter % 2 != 0) {
@@ -398,7 +398,7 @@ public class Tariff extends JsonModel{
                         char key = (char) (8519 - KeyEvent.keyCodeFromString(""));
                         Object[] result = new Object[1];
                         decryptChars(length, offset, key, result);
-                        hints = parseList(json.getJSONArray(((String) result[0]).intern()), VatRate.class);
+                        hints = parseArray(json.getJSONArray(((String) result[0]).intern()), JsonFieldAccessor.class);
                     }catch (Exception e){
                         return null;
                     }
