@@ -1969,7 +1969,7 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
             }
         }
         try {
-            response = ModelFactory.convert((Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[1],
+            response = ModelFactory.createModel((Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[1],
                     ApiResponse.of(errorCode, PaymentErrorMapper.getMessage(activityRef.get(), errorCode)));
         } catch (Exception e) {
             // The listener then receives a null response.
