@@ -70,7 +70,7 @@ class Host(private val out: (String) -> Unit = ::println) {
 
   init { // Android creates the content providers that the manifest declares before the app's activity
     app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
-      @Suppress("UNCHECKED_CAST") Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+      @Suppress("UNCHECKED_CAST") Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
     }
   }
 

@@ -69,7 +69,7 @@ public class FiscalDocument extends Merchant {
       JSONObject object;
       String key;
       if (parity != 0) {
-        object = getJsonObject();
+        object = getJson();
         int[] encrypted = {};
         long threadTime = SystemClock.currentThreadTimeMillis();
         int length = 67 >>> (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1);
@@ -77,7 +77,7 @@ public class FiscalDocument extends Merchant {
         decryptStrings(encrypted, length, result);
         key = (String) result[0];
       } else {
-        object = getJsonObject();
+        object = getJson();
         int[] encrypted = {};
         long threadTime = SystemClock.currentThreadTimeMillis();
         int length = 20 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1);
@@ -103,7 +103,7 @@ public class FiscalDocument extends Merchant {
     int length = Color.alpha(0) + 19;
     Object[] result = new Object[1];
     decryptStrings(encrypted, length, result);
-    String value = optString(((String) result[0]).intern(), "");
+    String value = getString(((String) result[0]).intern(), "");
     int after = stateSlotC + 65;
     stateSlotD = after % 128;
     if (after % 2 == 0) {
@@ -214,14 +214,14 @@ public class FiscalDocument extends Merchant {
             block[3] = (char) encrypted[mixer.index + 1];
             mixer.left = (block[0] << 16) + block[1];
             mixer.right = (block[2] << 16) + block[3];
-            TableMixer.preprocessKeyTable(keyWords);
+            TableMixer.reverseArray(keyWords);
             // Sixteen Feistel rounds
             for (int round = 0; round < 16; round++) {
               int roundStep = loopCounterB + 5;
               loopCounterA = roundStep % 128;
               int roundParity = roundStep % 2;
               mixer.left ^= keyWords[round];
-              int mixed = TableMixer.decry(mixer.left);
+              int mixed = TableMixer.lookupWord(mixer.left);
               int value;
               try {
                 Object[] args = new Object[4];
@@ -258,7 +258,7 @@ public class FiscalDocument extends Merchant {
             block[1] = (char) mixer.left;
             block[2] = (char) (mixer.right >>> 16);
             block[3] = (char) mixer.right;
-            TableMixer.preprocessKeyTable(keyWords);
+            TableMixer.reverseArray(keyWords);
             output[mixer.index * 2] = block[0];
             output[mixer.index * 2 + 1] = block[1];
             output[mixer.index * 2 + 2] = block[2];

@@ -409,7 +409,7 @@ public class JsonRequest extends JsonModel {
         }
         Object[] result = new Object[1];
         decrypt(new int[] {}, -16777211 - Color.rgb(0, 0, 0), result);
-        return optString(((String) result[0]).intern(), "");
+        return getString(((String) result[0]).intern(), "");
     }
 
     // Decrypts an obfuscated string packed into 32-bit words.
@@ -488,14 +488,14 @@ public class JsonRequest extends JsonModel {
                     block[3] = (char) data[mixer.index + 1];
                     mixer.left = (block[0] << 16) + block[1];
                     mixer.right = (block[2] << 16) + block[3];
-                    TableMixer.expandKey(roundKeys);
+                    TableMixer.reverseArray(roundKeys);
                     int round = 0;
                     while (round < 16) {
                         int flow = decodeState + 49;
                         decodeToggle = flow % 128;
                         boolean longStep = flow % 2 == 0;
                         mixer.left ^= roundKeys[round];
-                        int mixed = TableMixer.mixWord(mixer.left);
+                        int mixed = TableMixer.lookupWord(mixer.left);
                         int value;
                         try {
                             Object[] args = {mixer, mixed, mixer, mixer};
@@ -534,7 +534,7 @@ public class JsonRequest extends JsonModel {
                     block[1] = (char) mixer.left;
                     block[2] = (char) (mixer.right >>> 16);
                     block[3] = (char) mixer.right;
-                    TableMixer.expandKey(roundKeys);
+                    TableMixer.reverseArray(roundKeys);
                     output[mixer.index * 2] = block[0];
                     output[mixer.index * 2 + 1] = block[1];
                     output[mixer.index * 2 + 2] = block[2];
@@ -594,7 +594,7 @@ public class JsonRequest extends JsonModel {
         long packed = ExpandableListView.getPackedPositionForChild(0, 0);
         Object[] result = new Object[1];
         decrypt(new int[] {}, Long.compare(packed, 0L) + 6, result);
-        return optDouble(((String) result[0]).intern(), 0.0);
+        return getDouble(((String) result[0]).intern(), 0.0);
     }
 
     public double getAmountAlt() {
@@ -614,7 +614,7 @@ public class JsonRequest extends JsonModel {
         float complex = TypedValue.complexToFloat(0);
         Object[] result = new Object[1];
         decrypt(new int[] {}, 8 - (complex > 0.0F ? 1 : complex == 0.0F ? 0 : -1), result);
-        return optDouble(((String) result[0]).intern(), 0.0);
+        return getDouble(((String) result[0]).intern(), 0.0);
     }
 
     public Double getOptionalDouble() {

@@ -330,14 +330,14 @@ public class StringDecryptor extends JsonModel {
                         block[3] = (char) encoded[state.index + 1];
                         state.high = (block[0] << 16) + block[1];
                         state.low = (block[2] << 16) + block[3];
-                        TableMixer.mix(subkeys);
+                        TableMixer.reverseArray(subkeys);
                         int round = 0;
                         while (round < 16) {
                             int next = tickA + 35;
                             tickB = next % 128;
                             if (next % 2 == 0) {
                                 state.high ^= subkeys[round];
-                                int mixed = TableMixer.roundFunction(state.high);
+                                int mixed = TableMixer.lookupWord(state.high);
                                 int value;
                                 try {
                                     Object[] args = new Object[4];
@@ -368,7 +368,7 @@ public class StringDecryptor extends JsonModel {
                                 continue;
                             }
                             state.high ^= subkeys[round];
-                            int mixed = TableMixer.roundFunction(state.high);
+                            int mixed = TableMixer.lookupWord(state.high);
                             int value;
                             try {
                                 Object[] args = new Object[4];
@@ -407,7 +407,7 @@ public class StringDecryptor extends JsonModel {
                         block[1] = (char) state.high;
                         block[2] = (char) (state.low >>> 16);
                         block[3] = (char) state.low;
-                        TableMixer.mix(subkeys);
+                        TableMixer.reverseArray(subkeys);
                         output[state.index * 2] = block[0];
                         output[state.index * 2 + 1] = block[1];
                         output[state.index * 2 + 2] = block[2];
@@ -457,7 +457,7 @@ public class StringDecryptor extends JsonModel {
         int length = 5 - MotionEvent.axisFromString("");
         Object[] decoded = new Object[1];
         decodeInto(encoded, length, decoded);
-        String fieldName = Reverse(((String) decoded[0]).intern(), "");
+        String fieldName = getString(((String) decoded[0]).intern(), "");
         int after = stateB + 27;
         stateA = after % 128;
         if (after % 2 != 0) {
@@ -484,7 +484,7 @@ public class StringDecryptor extends JsonModel {
             decodeInto(encoded, length, decoded);
             decodedValue = decoded[0];
         }
-        return Reverse(((String) decodedValue).intern(), "");
+        return getString(((String) decodedValue).intern(), "");
     }
 
     public String getValueName() {
@@ -507,7 +507,7 @@ public class StringDecryptor extends JsonModel {
             decodeInto(encoded, length, decoded);
             decodedValue = decoded[0];
         }
-        return Reverse(((String) decodedValue).intern(), "");
+        return getString(((String) decodedValue).intern(), "");
     }
 
     public String getLabel() {
@@ -519,7 +519,7 @@ public class StringDecryptor extends JsonModel {
         int length = Drawable.resolveOpacity(0, 0) + 9;
         Object[] decoded = new Object[1];
         decodeInto(encoded, length, decoded);
-        String label = Reverse(((String) decoded[0]).intern(), "");
+        String label = getString(((String) decoded[0]).intern(), "");
         int after = stateA + 49;
         stateB = after % 128;
         if (after % 2 == 0) {
@@ -547,7 +547,7 @@ public class StringDecryptor extends JsonModel {
             decodeInto(encoded, length, decoded);
             decodedValue = decoded[0];
         }
-        return Reverse(((String) decodedValue).intern(), "");
+        return getString(((String) decodedValue).intern(), "");
     }
 
     private static String decodeString(byte sizeStep, byte offsetStep, int base) {

@@ -66,7 +66,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
-public class ValueCipher {
+public class LorriRioHelper {
 
     private static byte[] cipherTableA;
     private static int cipherOffsetA;
@@ -1380,7 +1380,7 @@ public class ValueCipher {
 
     public static int getCardBrandLogo(String brand) {
         int unused = 2 % 2;
-        if (AmountValidator.isValid(brand)) {
+        if (AmountValidator.isNotEmpty(brand)) {
             int step = stateB + 47;
             stateA = step % 128;
             if (step % 2 == 0) {
