@@ -9,6 +9,7 @@
 //   tap <latitude> <longitude>                                     the user taps the views' maps at a point
 //   location <provider> <latitude> <longitude> [speed]             the location provider reports a fix
 //   account <login> <password>                                     the processing server knows this account
+//   await <Module>.<event>                                         background work runs until the module sends it
 //
 // A function of the module's View is called on that view, and a prop set prints "<View>.<prop> -> null".
 // It prints "<Module>.<function> -> <result>", "<Module>.<function> !! <code>: <message>" and
@@ -78,6 +79,7 @@ class Host(private val out: (String) -> Unit = ::println) {
   private val modules = linkedMapOf<String, Pair<Module, ModuleDefinitionData>>()
   private val services = mutableMapOf<String, ServiceController<Service>>()
   val views = linkedMapOf<String, View>()
+  private val sent = mutableListOf<String>()
 
   // XML parses as on Android, whose DOM takes an "id" attribute for the element's ID
   init { System.setProperty("javax.xml.parsers.DocumentBuilderFactory", "org.apache.harmony.xml.parsers.DocumentBuilderFactoryImpl") }
@@ -97,6 +99,7 @@ class Host(private val out: (String) -> Unit = ::println) {
     val parts = line.split(Regex("\\s+"), 3)
     when (parts[0]) {
       "account" -> ProcessingServer.local.addAccount(parts[1], parts[2])
+      "await" -> if (runUntil { parts[1] in sent }) sent.remove(parts[1]) else out("await ${parts[1]} !! ERR_TIMEOUT: no such event")
       "grant" -> shadowOf(app as android.app.Application).grantPermissions(parts[1])
       "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(parts[1].toLong()))
       "callState" -> parts[1].toInt().let {
@@ -130,6 +133,7 @@ class Host(private val out: (String) -> Unit = ::println) {
     module.appContext = AppContext(app, activity)
     val definition = module.definition()
     module.eventSink = { event, body ->
+      sent += "${definition.name}.$event"
       out("event ${definition.name}.$event ${show(body)}" + if (event in definition.events) "" else " (not in Events)")
     }
     modules[name] = module to definition
@@ -175,10 +179,15 @@ class Host(private val out: (String) -> Unit = ::println) {
     } catch (e: Throwable) {
       promise.reject((e as? CodedException)?.code ?: "ERR_UNEXPECTED", e.message, e)
     }
-    // an asynchronous function settles its promise later: the main looper, its clock and background work run until it does
+    // an asynchronous function settles its promise later
+    if (!runUntil { settled }) out("$label !! ERR_TIMEOUT: the promise did not settle")
+  }
+
+  /** The main looper, its clock and background work run until done, 30 s at most. */
+  private fun runUntil(done: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + 30_000
-    while (!settled && System.currentTimeMillis() < end) { idle(); Thread.sleep(10); if (!settled) shadowOf(Looper.getMainLooper()).runOneTask() }
-    if (!settled) out("$label !! ERR_TIMEOUT: the promise did not settle")
+    while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(10); if (!done()) shadowOf(Looper.getMainLooper()).runOneTask() }
+    return done()
   }
 
   private fun convert(value: Any?, type: KType): Any? {

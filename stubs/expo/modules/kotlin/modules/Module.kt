@@ -1,6 +1,7 @@
 // Stand-in for the Expo runtime's Module: the host example gives it an AppContext and an event sink.
 package expo.modules.kotlin.modules
 
+import android.os.Bundle
 import expo.modules.kotlin.AppContext
 
 abstract class Module {
@@ -10,4 +11,7 @@ abstract class Module {
   abstract fun definition(): ModuleDefinitionData
 
   fun sendEvent(name: String, body: Map<String, Any?>? = null) = eventSink(name, body)
+
+  @Suppress("DEPRECATION")
+  fun sendEvent(name: String, body: Bundle) = eventSink(name, body.keySet().associateWith { body.get(it) })
 }

@@ -51,13 +51,13 @@ open class ModuleDefinitionBuilder {
     define(name, false, listOf(typeOf<P0>(), typeOf<P1>())) { body(it[0] as P0, it[1] as P1) }
 
   fun AsyncFunction(name: String, body: () -> Any?) = define(name, true, listOf()) { body() }
-  inline fun <reified P0> AsyncFunction(name: String, crossinline body: (P0) -> Any?) =
+  inline fun <reified P0, R> AsyncFunction(name: String, crossinline body: (P0) -> R) =
     define(name, true, listOf(typeOf<P0>())) { body(it[0] as P0) }
-  inline fun <reified P0, reified P1> AsyncFunction(name: String, crossinline body: (P0, P1) -> Any?) =
+  inline fun <reified P0, reified P1, R> AsyncFunction(name: String, crossinline body: (P0, P1) -> R) =
     define(name, true, listOf(typeOf<P0>(), typeOf<P1>())) { body(it[0] as P0, it[1] as P1) }
-  inline fun <reified P0, reified P1, reified P2> AsyncFunction(name: String, crossinline body: (P0, P1, P2) -> Any?) =
+  inline fun <reified P0, reified P1, reified P2, R> AsyncFunction(name: String, crossinline body: (P0, P1, P2) -> R) =
     define(name, true, listOf(typeOf<P0>(), typeOf<P1>(), typeOf<P2>())) { body(it[0] as P0, it[1] as P1, it[2] as P2) }
-  inline fun <reified P0, reified P1, reified P2, reified P3> AsyncFunction(name: String, crossinline body: (P0, P1, P2, P3) -> Any?) =
+  inline fun <reified P0, reified P1, reified P2, reified P3, R> AsyncFunction(name: String, crossinline body: (P0, P1, P2, P3) -> R) =
     define(name, true, listOf(typeOf<P0>(), typeOf<P1>(), typeOf<P2>(), typeOf<P3>())) { body(it[0] as P0, it[1] as P1, it[2] as P2, it[3] as P3) }
 
   fun build() = ModuleDefinitionData(name, events, functions, onCreate, onDestroy, view)

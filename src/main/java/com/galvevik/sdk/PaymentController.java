@@ -1056,6 +1056,9 @@ public class PaymentController {
         SEE_PHONE
     }
 
+    /** Состояние контроллера, которое передаёт {@link PaymentControllerListener#setState}; пока не сообщается */
+    public enum State {}
+
     public enum PaymentError {
         CONNECTION_ERROR,
         SERVER_ERROR,
@@ -1153,6 +1156,7 @@ public class PaymentController {
     private WeakReference<Context> mAppContext;
     private volatile boolean mIsPaymentInProgress;
     private AbstractOperation mOperation;
+    private volatile boolean mReverseStarted;
     private ReaderServiceOperation mReaderServiceOperation;
     private PaymentWorker mPaymentWorker;
     private String mBtReaderAddress;
@@ -1398,6 +1402,10 @@ public class PaymentController {
      */
     public void setPaymentControllerListener(PaymentControllerListener paymentControllerListener) {
         mPaymentHandler.setListener(paymentControllerListener);
+    }
+
+    public PaymentControllerListener getPaymentControllerListener() {
+        return mPaymentHandler.mListener;
     }
 
     /**
@@ -2578,6 +2586,13 @@ public class PaymentController {
         return mIsPaymentInProgress;
     }
 
+    /**
+     * @return Была ли последняя начатая операция отменой или возвратом
+     */
+    public boolean isReverseStarted() {
+        return mReverseStarted;
+    }
+
     private boolean isPayment() {
         return mOperation instanceof PaymentOperation;
     }
@@ -2853,6 +2868,7 @@ public class PaymentController {
             this.setName("PaymentWorker");
             this.appContext = context;
             this.operation = operation;
+            mReverseStarted = operation instanceof ReverseOperation;
         }
 
         public void setReaderData(String readerData) {

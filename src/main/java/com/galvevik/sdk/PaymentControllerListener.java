@@ -3,48 +3,88 @@ package com.galvevik.sdk;
 import com.galvevik.sdk.PaymentController.PaymentError;
 import com.galvevik.sdk.PaymentController.PaymentInputType;
 import com.galvevik.sdk.PaymentController.ReaderEvent;
+import com.galvevik.sdk.entities.TransactionItem;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
-/** What the payment controller tells the app, on the main thread. */
+/**
+ * What the payment controller tells the app, on the main thread. By default the controller's callbacks (onX)
+ * hand on to the plain ones below them: a reader event is shown as a message, a result asks for a signature
+ * where it requires one, shows its QR and finishes the payment or the reverse, and an error finishes them too.
+ */
 public interface PaymentControllerListener {
-    void onTransactionStarted(String transactionId);
+    default void onTransactionStarted(String transactionId) {}
 
-    void onFinished(PaymentResultContext result);
+    default void onFinished(PaymentResultContext result) {
+        if (result.isRequiresSignature())
+            needSign(new NeedSignContext(result.getTransactionItem()));
+        TransactionItem item = result.getTransactionItem();
+        if (item != null && item.getExternalPayment() != null && !item.getExternalPayment().getQr().isEmpty())
+            showQr(item.getExternalPayment().getQr().get(0).getValue());
+        finish(result);
+    }
 
-    void onError(PaymentError error, String message, int code);
+    default void onError(PaymentError error, String message, int code) {
+        finish(new PaymentResultContext().setError(message != null ? message : String.valueOf(error)));
+    }
 
-    void onReaderEvent(ReaderEvent event, Map<String, String> params);
+    /** Finishes the reverse when the controller's operation was one, else the payment. */
+    private void finish(PaymentResultContext result) {
+        if (PaymentController.getInstance().isReverseStarted())
+            finishReverse(new ReversePaymentResultContext(result));
+        else
+            finishPayment(result);
+    }
 
-    int onSelectApplication(List<String> apps);
+    default void onReaderEvent(ReaderEvent event, Map<String, String> params) {
+        showMessage(event.name());
+    }
 
-    boolean onConfirmSchedule(List<Map.Entry<Date, Double>> steps, double totalAmount);
+    default int onSelectApplication(List<String> apps) { return 0; }
 
-    boolean onScheduleCreationFailed(PaymentError error, String message, int code);
+    default boolean onConfirmSchedule(List<Map.Entry<Date, Double>> steps, double totalAmount) { return true; }
 
-    boolean onCancellationTimeout();
+    default boolean onScheduleCreationFailed(PaymentError error, String message, int code) { return false; }
 
-    void onPinRequest();
+    default boolean onCancellationTimeout() { return false; }
 
-    void onPinEntered();
+    default void onPinRequest() {}
 
-    void onAutoConfigFinished(boolean success, String config, boolean isDefault);
+    default void onPinEntered() {}
 
-    void onBatteryState(double level);
+    default void onAutoConfigFinished(boolean success, String config, boolean isDefault) {}
 
-    PaymentInputType onSelectInputType(List<PaymentInputType> inputTypes);
+    default void onBatteryState(double level) {}
 
-    void onSwitchedToCNP();
+    default PaymentInputType onSelectInputType(List<PaymentInputType> inputTypes) {
+        return inputTypes == null || inputTypes.isEmpty() ? null : inputTypes.get(0);
+    }
 
-    void onInjectFinished(boolean success);
+    default void onSwitchedToCNP() {}
 
-    void onReaderConfigUpdate(String config, Hashtable<String, Object> params);
+    default void onInjectFinished(boolean success) {}
 
-    void onReaderConfigFinished(boolean success);
+    default void onReaderConfigUpdate(String config, Hashtable<String, Object> params) {}
 
-    void onBarcodeScanned(String barcode);
+    default void onReaderConfigFinished(boolean success) {}
 
-    boolean onBLCheck(String hashPan, String last4digits);
+    default void onBarcodeScanned(String barcode) {}
+
+    default boolean onBLCheck(String hashPan, String last4digits) { return true; }
+
+    default void finishPayment(PaymentResultContext result) {}
+
+    default void finishReverse(ReversePaymentResultContext result) {}
+
+    default void showMessage(String message) {}
+
+    default void needSign(NeedSignContext context) {}
+
+    default void showQr(String url) {}
+
+    default void needReaderSelection() {}
+
+    default void setState(PaymentController.State state) {}
 }

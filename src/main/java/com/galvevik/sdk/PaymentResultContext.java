@@ -14,6 +14,8 @@ public class PaymentResultContext implements Serializable {
     private String cardHash;
     private String tranId;
     private String deferredData;
+    private String message;
+    private boolean error;
 
     public TransactionItem getTransactionItem() { return transactionItem; }
     public void setTransactionItem(TransactionItem transactionItem) { this.transactionItem = transactionItem; }
@@ -25,4 +27,9 @@ public class PaymentResultContext implements Serializable {
     public String getTranId() { return tranId; }
     public PaymentResultContext setTranId(String tranId) { this.tranId = tranId; return this; }
     public void setDeferredData(String deferredData) { this.deferredData = deferredData; }
+
+    /** The error's message, or else the transaction as the server describes it. */
+    public String getMessage() { return message != null || transactionItem == null ? message : transactionItem.toString(); }
+    public boolean isError() { return error; }
+    public PaymentResultContext setError(String message) { this.error = true; this.message = message; return this; }
 }

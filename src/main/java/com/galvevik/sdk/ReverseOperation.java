@@ -103,12 +103,12 @@ class ReverseOperation extends AbstractOperation {
         if (tran2cancel != null && "".equals(tran2cancel.getID()))
             return APIClient.Reverse.submitOrphan(context, sessionData, getReaderTypeName(), getReaderData(), getReaderInfo(),
                     isAllowSwipeOverChip(), getInputType(), action, BigDecimal.valueOf(getAmount()), reverse.getAcquirerCode(),
-                    reverse.getAuxData(), reverse.getReceiptEmail(), reverse.getReceiptPhone(), reverse.getExtID(), null, false, false, null);
+                    reverse.getAuxData(), reverse.getReceiptEmail(), reverse.getReceiptPhone(), reverse.getExtID(), null, false, reverse.getSkipFiscalization(), null);
         String mode = isCNP() ? (action == ReverseAction.CANCEL ? "CancelCNP" : "ReturnCNP") : action.getValue();
         boolean partial = tran2cancel != null && getAmount() < tran2cancel.getAmountEff();
         return APIClient.Reverse.submit(context, sessionData, tran2cancel == null ? null : tran2cancel.getID(), getReaderTypeName(),
                 getReaderData(), getReaderInfo(), isAllowSwipeOverChip(), getInputType(), mode, partial,
                 partial ? BigDecimal.valueOf(getAmount()) : null, reverse.getAuxData(), reverse.getReceiptEmail(),
-                reverse.getReceiptPhone(), reverse.getExtID(), null, false, false, null);
+                reverse.getReceiptPhone(), reverse.getExtID(), null, false, reverse.getSkipFiscalization(), null);
     }
 }

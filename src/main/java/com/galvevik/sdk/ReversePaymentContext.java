@@ -18,6 +18,7 @@ public class ReversePaymentContext implements Serializable {
     private String extID;
     private String acquirerCode;
     private boolean nfc;
+    private boolean skipFiscalization;
 
     public String getTransactionID() { return transactionID; }
     public void setTransactionID(String transactionID) { this.transactionID = transactionID; }
@@ -46,4 +47,6 @@ public class ReversePaymentContext implements Serializable {
     public String getAcquirerCode() { return acquirerCode; }
     /** Whether only a contactless card may be presented for the reverse. */
     public boolean getNFC() { return nfc; }
+    public boolean getSkipFiscalization() { return skipFiscalization; }
+    public void setSkipFiscalization(boolean skipFiscalization) { this.skipFiscalization = skipFiscalization; }
 }

@@ -11,7 +11,7 @@ import com.galvevik.sdk.PaymentResultContext
  * sends the event.
  */
 class FinishPaymentListener(private val module: IboxproModule) : PaymentOptionalControllerListener() {
-    override fun onError(error: PaymentController.PaymentError?, message: String, code: Int) {
+    override fun onError(error: PaymentController.PaymentError?, message: String?, code: Int) {
         super.onError(error, message, code)
 
         module.sendError(error?.toString() ?: message)

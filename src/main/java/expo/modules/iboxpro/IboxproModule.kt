@@ -5,7 +5,10 @@ import android.util.Log
 import com.galvevik.sdk.PaymentContext
 import com.galvevik.sdk.PaymentController
 import com.galvevik.sdk.PaymentControllerListener
+import com.galvevik.sdk.NeedSignContext
+import com.galvevik.sdk.PaymentResultContext
 import com.galvevik.sdk.ReversePaymentContext
+import com.galvevik.sdk.ReversePaymentResultContext
 import com.galvevik.sdk.entities.TransactionItem
 import expo.modules.kotlin.Promise
 import expo.modules.kotlin.exception.CodedException
@@ -137,6 +140,12 @@ class IboxproModule : Module() {
                     }
 
                     override fun setState(state: PaymentController.State) {}
+
+                    // The card payment starts once the reader is ready, as StartPaymentListener starts it.
+                    override fun onReaderEvent(event: PaymentController.ReaderEvent?, params: MutableMap<String, String>?) {
+                        super.onReaderEvent(event, params)
+                        StartPaymentListener(this@IboxproModule, context).onReaderEvent(event, params)
+                    }
                 }
                 // Called after the listener is installed, so callbacks raised by enable() already
                 // reach JS.
@@ -472,6 +481,12 @@ class IboxproModule : Module() {
                   data.putString("message", "needReaderSelection")
                   sendEvent("log", data)
               }
+
+              // The return starts once the reader is ready, as ReversePaymentListener starts it.
+              override fun onReaderEvent(event: PaymentController.ReaderEvent?, params: MutableMap<String, String>?) {
+                  super.onReaderEvent(event, params)
+                  ReversePaymentListener(this@IboxproModule, item, record).onReaderEvent(event, params)
+              }
           }
 
           /**
@@ -558,6 +573,7 @@ class IboxproModule : Module() {
 		} catch (e: Exception) {
 
 		}
+		promise.resolve()
 	}
 
   View(IboxproSignatureView::class) {
@@ -617,7 +633,7 @@ fun sendError(message: String?) {
 /**
  * Returns the item's toString() text, or null for no item, so JS always receives a string or null.
  */
-private fun translateResult(transaction: TransactionItem?): String? {
+fun translateResult(transaction: TransactionItem?): String? {
     if (transaction == null) {
         return null
     }

@@ -17,7 +17,7 @@ class ReversePaymentListener(
     private val transaction: TransactionItem,
     private val data: ReversePaymentContextRecord,
 ) : PaymentOptionalControllerListener() {
-    override fun onError(error: PaymentController.PaymentError?, message: String, code: Int) {
+    override fun onError(error: PaymentController.PaymentError?, message: String?, code: Int) {
         super.onError(error, message, code)
         module.sendError(error?.toString() ?: message)
     }

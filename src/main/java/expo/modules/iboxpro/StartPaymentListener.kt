@@ -17,7 +17,7 @@ class StartPaymentListener(
     private val module: IboxproModule,
     private val paymentContextRecord: PaymentContextRecord
 ) : PaymentOptionalControllerListener() {
-    override fun onError(error: PaymentController.PaymentError?, message: String, code: Int) {
+    override fun onError(error: PaymentController.PaymentError?, message: String?, code: Int) {
         super.onError(error, message, code)
 
         module.sendError(error?.toString() ?: message)
@@ -36,7 +36,7 @@ class StartPaymentListener(
         Log.d("iboxpro", "isRequiresSignature: ${result?.isRequiresSignature}")
     }
 
-    override fun onReaderEvent(event: PaymentController.ReaderEvent?, params: Map<String, String>?) {
+    override fun onReaderEvent(event: PaymentController.ReaderEvent?, params: MutableMap<String, String>?) {
         super.onReaderEvent(event, params)
 
         // A cancel is reported through the error channel, not as "finishPayment".

@@ -71,6 +71,38 @@ public class TransactionItem implements Serializable {
         return json().optJSONObject("AuxData");
     }
 
+    /** A payment made outside the card: its QR codes; null when there is none. */
+    public ExternalPayment getExternalPayment() {
+        JSONObject e = json().optJSONObject("ExternalPayment");
+        return e == null ? null : new ExternalPayment(e);
+    }
+
+    public static class ExternalPayment implements Serializable {
+        private final List<Qr> qr = new ArrayList<>();
+
+        ExternalPayment(JSONObject json) {
+            JSONArray a = json.optJSONArray("QR");
+            for (int i = 0; a != null && i < a.length(); i++)
+                qr.add(new Qr(a.optJSONObject(i).optString("Value", null)));
+        }
+
+        public List<Qr> getQr() {
+            return qr;
+        }
+    }
+
+    public static class Qr implements Serializable {
+        private final String value;
+
+        Qr(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
     @Override
     public String toString() {
         return mJSON;
