@@ -39,6 +39,9 @@ class ProcessingServer {
 
   fun addAccount(login: String, password: String) = synchronized(this) { accounts[login] = password }
 
+  /** The ID of the transaction stored last, for a call file to name. */
+  val lastId get() = synchronized(this) { transactions.lastOrNull()?.getString("ID") }
+
   companion object {
     /** The one replacement of this process; the setting points the client at it. */
     val local by lazy { ProcessingServer().also { System.setProperty("com.galvevik.sdk.dispatch", it.dispatchUrl) } }

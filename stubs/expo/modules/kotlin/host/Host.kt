@@ -11,6 +11,8 @@
 //   account <login> <password>                                     the processing server knows this account
 //   await <Module>.<event>                                         background work runs until the module sends it
 //
+// In a line, $ID stands for the ID of the transaction that the processing server replacement stored last.
+//
 // A function of the module's View is called on that view, and a prop set prints "<View>.<prop> -> null".
 // It prints "<Module>.<function> -> <result>", "<Module>.<function> !! <code>: <message>" and
 // "event <Module or View>.<event> <payload>". Services that the code starts and stops are created, started and
@@ -96,7 +98,7 @@ class Host(private val out: (String) -> Unit = ::println) {
   }
 
   private fun runLine(line: String) {
-    val parts = line.split(Regex("\\s+"), 3)
+    val parts = line.replace("\$ID", ProcessingServer.local.lastId ?: "").split(Regex("\\s+"), 3)
     when (parts[0]) {
       "account" -> ProcessingServer.local.addAccount(parts[1], parts[2])
       "await" -> if (runUntil { parts[1] in sent }) sent.remove(parts[1]) else out("await ${parts[1]} !! ERR_TIMEOUT: no such event")

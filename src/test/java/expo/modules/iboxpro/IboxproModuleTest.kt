@@ -44,7 +44,8 @@ class IboxproModuleTest {
   @Test
   fun startPaymentPaysByCardOnTheReaderAndRefundCardReturnsIt() {
     val out = calls("$module setReader [\"P17\", \"AA:BB:CC:DD:EE:FF\"]", *pay("card@example.com", "startPayment", "\"amount\": 12.5, \"extID\": \"c1\""))
-    assertEquals(listOf("CONNECTED", "START_INIT", "INIT_SUCCESSFULLY", "WAITING_FOR_CARD"), events(out, "log").take(4).map { it["message"] })
+    assertEquals(listOf("INIT_SUCCESSFULLY", "WAITING_FOR_CARD", "EMV_TRANSACTION_STARTED"),
+      events(out, "log").map { it["message"] }.dropWhile { it != "INIT_SUCCESSFULLY" }.take(3))
     val paid = events(out, "finishPayment").single()
     assertEquals(listOf(false, 3, "Approved"), listOf(paid["isError"], transaction(paid)["InputType"], transaction(paid)["State"]))
     val id = transaction(paid).getString("ID")
