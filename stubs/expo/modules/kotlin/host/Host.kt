@@ -10,6 +10,7 @@
 //   location <provider> <latitude> <longitude> [speed]             the location provider reports a fix
 //   account <login> <password>                                     the processing server knows this account
 //   await <Module>.<event>                                         background work runs until the module sends it
+//   pair <address> <name>                                          the user pairs a Bluetooth device
 //
 // In a line, $ID stands for the ID of the transaction that the processing server replacement stored last.
 //
@@ -21,6 +22,8 @@ package expo.modules.kotlin.host
 
 import android.app.Activity
 import android.app.Service
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.content.ContentProvider
 import android.content.Context
 import android.content.pm.PackageManager
@@ -54,6 +57,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBluetoothDevice
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.map.MapView
 import org.robolectric.android.controller.ServiceController
@@ -82,6 +86,7 @@ class Host(private val out: (String) -> Unit = ::println) {
   private val services = mutableMapOf<String, ServiceController<Service>>()
   val views = linkedMapOf<String, View>()
   private val sent = mutableListOf<String>()
+  private val paired = mutableSetOf<BluetoothDevice>()
 
   // XML parses as on Android, whose DOM takes an "id" attribute for the element's ID
   init { System.setProperty("javax.xml.parsers.DocumentBuilderFactory", "org.apache.harmony.xml.parsers.DocumentBuilderFactoryImpl") }
@@ -101,6 +106,7 @@ class Host(private val out: (String) -> Unit = ::println) {
     val parts = line.replace("\$ID", ProcessingServer.local.lastId ?: "").split(Regex("\\s+"), 3)
     when (parts[0]) {
       "account" -> ProcessingServer.local.addAccount(parts[1], parts[2])
+      "pair" -> shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(paired.apply { add(ShadowBluetoothDevice.newInstance(parts[1]).also { shadowOf(it).setName(parts[2]) }) })
       "await" -> if (runUntil { parts[1] in sent }) sent.remove(parts[1]) else out("await ${parts[1]} !! ERR_TIMEOUT: no such event")
       "grant" -> shadowOf(app as android.app.Application).grantPermissions(parts[1])
       "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(parts[1].toLong()))

@@ -2,10 +2,10 @@ package expo.modules.iboxpro
 
 import android.os.Bundle
 import android.util.Log
+import com.galvevik.sdk.NeedSignContext
 import com.galvevik.sdk.PaymentContext
 import com.galvevik.sdk.PaymentController
 import com.galvevik.sdk.PaymentControllerListener
-import com.galvevik.sdk.NeedSignContext
 import com.galvevik.sdk.PaymentResultContext
 import com.galvevik.sdk.ReversePaymentContext
 import com.galvevik.sdk.ReversePaymentResultContext

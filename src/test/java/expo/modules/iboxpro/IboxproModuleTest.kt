@@ -28,15 +28,15 @@ class IboxproModuleTest {
   private fun transaction(event: JSONObject) = JSONObject(event.optString("context", event.optString("message")))
 
   @Test
-  fun authRejectsWrongCredentialsAndSetReaderTakesOnlyP17() {
+  fun authRejectsWrongCredentialsSetReaderTakesOnlyP17AndGetDevicesListsThePaired() {
     assertEquals(
       listOf(
         "Iboxpro.auth !! ERR_UNEXPECTED: Ibox auth failed", "Iboxpro.auth -> null",
-        "Iboxpro.setReader !! ERR_UNEXPECTED: Unsupported reader type", "Iboxpro.setReader -> null", "Iboxpro.getDevices -> []",
+        "Iboxpro.setReader !! ERR_UNEXPECTED: Unsupported reader type", "Iboxpro.setReader -> null", "Iboxpro.getDevices -> [{\"address\":\"AA:BB:CC:DD:EE:FF\",\"name\":\"P17\"}]",
       ),
       calls(
         "account auth@example.com secret", "$module auth [\"auth@example.com\", \"wrong\"]", "Iboxpro auth [\"auth@example.com\", \"secret\"]",
-        "Iboxpro setReader [\"X\", \"1\"]", "Iboxpro setReader [\"P17\", \"AA:BB:CC:DD:EE:FF\"]", "Iboxpro getDevices []",
+        "Iboxpro setReader [\"X\", \"1\"]", "Iboxpro setReader [\"P17\", \"AA:BB:CC:DD:EE:FF\"]", "pair AA:BB:CC:DD:EE:FF P17", "Iboxpro getDevices []",
       ).filter { it.startsWith("Iboxpro.") },
     )
   }
