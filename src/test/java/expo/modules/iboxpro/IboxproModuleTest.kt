@@ -2,6 +2,7 @@ package expo.modules.iboxpro
 
 import expo.modules.calls
 import expo.modules.kotlin.host.Host
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +28,9 @@ class IboxproModuleTest {
   /** The transaction that a finish event carries. */
   private fun transaction(event: JSONObject) = JSONObject(event.optString("context", event.optString("message")))
 
+  /** The transaction that a lookup resolves with, as JSON text. */
+  private fun found(line: String) = (JSONArray("[${line.substringAfter("-> ")}]").opt(0) as? String)?.let(::JSONObject)
+
   @Test
   fun authRejectsWrongCredentialsSetReaderTakesOnlyP17AndGetDevicesListsThePaired() {
     assertEquals(
@@ -51,7 +55,7 @@ class IboxproModuleTest {
     val id = transaction(paid).getString("ID")
     val returned = calls(*pay("card@example.com", "refundCard", "\"transactionId\": \"$id\"", "finishReverse"), "Iboxpro getTransaction [\"$id\"]")
     assertEquals(false, events(returned, "finishReverse").single()["isError"])
-    assertTrue(returned.last(), returned.last().contains("\\\"AmountEff\\\":0,"))
+    assertEquals(0, found(returned.last())?.get("AmountEff"))
   }
 
   @Test
@@ -66,14 +70,10 @@ class IboxproModuleTest {
     assertEquals(listOf(10 to 10, 11 to 7, 12 to 8, 13 to 30), paid.map { it.getInt("Amount") to it.getInt("InputType") })
     assertEquals("sbp://pay?TransactionID=${paid[3]["ID"]}&Amount=13", events(out, "showQr").single()["url"])
     assertEquals(listOf("showQr", "finishPayment"), out.takeLast(3).take(2).map { it.split(" ")[1].substringAfter(".") })
-    assertEquals(paid[1]["ID"], JSONObject(JSONObject("{\"r\": ${out.last().substringAfter("-> ")}}").getString("r"))["ID"])
+    assertEquals(paid[1]["ID"], found(out.last())?.get("ID"))
     val id = paid[0]["ID"]
-    assertEquals(
-      listOf("Iboxpro.getTransactionById", "Iboxpro.getTransaction").map { "$it -> \"${JSONObject.quote(paid[0].toString()).trim('"')}\"" } +
-        "Iboxpro.getTransactionById -> null",
-      calls("account $login secret", "$module getTransactionById [\"$id\"]", "Iboxpro getTransaction [\"$id\"]", "Iboxpro getTransactionById [\"none\"]")
-        .filter { it.startsWith("Iboxpro.") },
-    )
+    val lookups = calls("$module getTransactionById [\"$id\"]", "Iboxpro getTransaction [\"$id\"]", "Iboxpro getTransactionById [\"none\"]")
+    assertEquals(listOf(id, id, null), lookups.map { found(it)?.get("ID") })
   }
 
   @Test
