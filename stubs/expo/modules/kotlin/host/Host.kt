@@ -9,6 +9,10 @@
 //   tap <latitude> <longitude>                                     the user taps the views' maps at a point
 //   location <provider> <latitude> <longitude> [speed]             the location provider reports a fix
 //   account <login> <password>                                     the processing server knows this account
+//   await <Module>.<event>                                         background work runs until the module sends it
+//   pair <address> <name>                                          the user pairs a Bluetooth device
+//
+// In a line, $ID stands for the ID of the transaction that the processing server replacement stored last.
 //
 // A function of the module's View is called on that view, and a prop set prints "<View>.<prop> -> null".
 // It prints "<Module>.<function> -> <result>", "<Module>.<function> !! <code>: <message>" and
@@ -18,6 +22,8 @@ package expo.modules.kotlin.host
 
 import android.app.Activity
 import android.app.Service
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.content.ContentProvider
 import android.content.Context
 import android.content.pm.PackageManager
@@ -51,6 +57,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBluetoothDevice
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.map.MapView
 import org.robolectric.android.controller.ServiceController
@@ -78,6 +85,8 @@ class Host(private val out: (String) -> Unit = ::println) {
   private val modules = linkedMapOf<String, Pair<Module, ModuleDefinitionData>>()
   private val services = mutableMapOf<String, ServiceController<Service>>()
   val views = linkedMapOf<String, View>()
+  private val sent = mutableListOf<String>()
+  private val paired = mutableSetOf<BluetoothDevice>()
 
   // XML parses as on Android, whose DOM takes an "id" attribute for the element's ID
   init { System.setProperty("javax.xml.parsers.DocumentBuilderFactory", "org.apache.harmony.xml.parsers.DocumentBuilderFactoryImpl") }
@@ -94,9 +103,11 @@ class Host(private val out: (String) -> Unit = ::println) {
   }
 
   private fun runLine(line: String) {
-    val parts = line.split(Regex("\\s+"), 3)
+    val parts = line.replace("\$ID", ProcessingServer.local.lastId ?: "").split(Regex("\\s+"), 3)
     when (parts[0]) {
       "account" -> ProcessingServer.local.addAccount(parts[1], parts[2])
+      "pair" -> shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(paired.apply { add(ShadowBluetoothDevice.newInstance(parts[1]).also { shadowOf(it).setName(parts[2]) }) })
+      "await" -> if (runUntil { parts[1] in sent }) sent.remove(parts[1]) else out("await ${parts[1]} !! ERR_TIMEOUT: no such event")
       "grant" -> shadowOf(app as android.app.Application).grantPermissions(parts[1])
       "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(parts[1].toLong()))
       "callState" -> parts[1].toInt().let {
@@ -130,6 +141,7 @@ class Host(private val out: (String) -> Unit = ::println) {
     module.appContext = AppContext(app, activity)
     val definition = module.definition()
     module.eventSink = { event, body ->
+      sent += "${definition.name}.$event"
       out("event ${definition.name}.$event ${show(body)}" + if (event in definition.events) "" else " (not in Events)")
     }
     modules[name] = module to definition
@@ -175,10 +187,15 @@ class Host(private val out: (String) -> Unit = ::println) {
     } catch (e: Throwable) {
       promise.reject((e as? CodedException)?.code ?: "ERR_UNEXPECTED", e.message, e)
     }
-    // an asynchronous function settles its promise later: the main looper, its clock and background work run until it does
+    // an asynchronous function settles its promise later
+    if (!runUntil { settled }) out("$label !! ERR_TIMEOUT: the promise did not settle")
+  }
+
+  /** The main looper, its clock and background work run until done, 30 s at most. */
+  private fun runUntil(done: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + 30_000
-    while (!settled && System.currentTimeMillis() < end) { idle(); Thread.sleep(10); if (!settled) shadowOf(Looper.getMainLooper()).runOneTask() }
-    if (!settled) out("$label !! ERR_TIMEOUT: the promise did not settle")
+    while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(10); if (!done()) shadowOf(Looper.getMainLooper()).runOneTask() }
+    return done()
   }
 
   private fun convert(value: Any?, type: KType): Any? {
