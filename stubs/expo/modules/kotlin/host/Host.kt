@@ -31,11 +31,11 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.os.SystemClock
 import android.telecom.TelecomManager
 import android.telephony.TelephonyManager
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import expo.modules.kotlin.AppContext
 import expo.modules.kotlin.Promise
@@ -46,21 +46,6 @@ import expo.modules.kotlin.modules.ModuleDefinitionData
 import expo.modules.kotlin.records.Field
 import expo.modules.kotlin.records.Record
 import expo.modules.kotlin.views.ExpoView
-import org.json.JSONArray
-import processing.ProcessingServer
-import org.json.JSONObject
-import org.junit.Test
-import org.junit.runner.JUnitCore
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowBluetoothDevice
-import ru.alneria.sdk.coordinates.GeoPoint
-import ru.alneria.sdk.map.MapView
-import org.robolectric.android.controller.ServiceController
 import java.io.File
 import java.time.Duration
 import kotlin.reflect.KClass
@@ -71,6 +56,21 @@ import kotlin.reflect.full.isSubclassOf
 import kotlin.reflect.full.memberProperties
 import kotlin.reflect.jvm.javaField
 import kotlin.system.exitProcess
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBluetoothDevice
+import processing.ProcessingServer
+import ru.alneria.sdk.coordinates.GeoPoint
+import ru.alneria.sdk.map.MapView
 
 class Host(private val out: (String) -> Unit = ::println) {
   val app: Context = RuntimeEnvironment.getApplication()
