@@ -122,7 +122,7 @@ public class FiscalDocument extends Merchant {
     int length = Color.blue(0) + 9;
     Object[] result = new Object[1];
     decryptStrings(encrypted, length, result);
-    int value = optInt(((String) result[0]).intern(), 0);
+    int value = getInt(((String) result[0]).intern(), 0);
     int after = stateSlotD + 93;
     stateSlotC = after % 128;
     int afterParity = after % 2;

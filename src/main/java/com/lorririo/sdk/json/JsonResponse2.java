@@ -150,7 +150,7 @@ public class JsonResponse2 extends ApiResponse {
         int parity = seq % 2;
         Date date;
         try {
-            SimpleDateFormat format = JsonResponse2.dateFormat;
+            SimpleDateFormat format = JsonResponse2.DATE_FORMAT;
             JSONObject json = getJson();
             int keyLength = 12 - View.MeasureSpec.makeMeasureSpec(0, 0);
             int keyOffset = TextUtils.indexOf("", "", 0);

@@ -107,14 +107,14 @@ public class TransactionJson extends ApiResponse {
                         flowCounter = recordStep % 128;
                         boolean hasRecords;
                         if (recordStep % 2 == 0) {
-                            hasRecords = history.getRecords() != null;
+                            hasRecords = history.getHistory() != null;
                         } else {
-                            ArrayList<TransactionRecord> records = history.getRecords();
+                            ArrayList<TransactionRecord> records = history.getHistory();
                             int unusedQuotient = 61 / 0;
                             hasRecords = records != null;
                         }
-                        if (hasRecords && history.getRecords().size() == 1) {
-                            record = (TransactionRecord) history.getRecords().get(0);
+                        if (hasRecords && history.getHistory().size() == 1) {
+                            record = (TransactionRecord) history.getHistory().get(0);
                             int foundStep = flowToggle + 37;
                             flowCounter = foundStep % 128;
                             int foundParity = foundStep % 2;
