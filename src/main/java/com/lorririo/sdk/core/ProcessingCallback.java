@@ -65,8 +65,8 @@ class ProcessingCallback implements SoftposApp.ResultCallback {
         if (params.getSearchBy() == null) {
             var builder = new ArrayList<Transaction>();
 
-            if (transactionHistory.getPendingTransactions() != null) {
-                for (TransactionRecord tx : transactionHistory.getPendingTransactions()) {
+            if (transactionHistory.getHistory() != null) {
+                for (TransactionRecord tx : transactionHistory.getHistory()) {
                     builder.add(
                             new Transaction(tx, LorriRioHelper.formatMessage(sessionKey, tx.getInvoice()))
                                     .setInProcess(true)
@@ -88,14 +88,14 @@ class ProcessingCallback implements SoftposApp.ResultCallback {
         if (transactionHistory.getTransactions() != null
             && transactionHistory.getTransactions().size() == 1) {
             TransactionRecord tx = transactionHistory.getTransactions().get(0);
-            softposResult.setTransactions(new Transaction(tx, LorriRioHelper.formatMessage(sessionKey, tx.getInvoice())));
+            softposResult.setTransaction(new Transaction(tx, LorriRioHelper.formatMessage(sessionKey, tx.getInvoice())));
             return softposResult;
         }
 
-        if (transactionHistory.getPendingTransactions() != null
-            && transactionHistory.getPendingTransactions().size() == 1) {
-            TransactionRecord tx = transactionHistory.getPendingTransactions().get(0);
-            softposResult.setTransactions(
+        if (transactionHistory.getHistory() != null
+            && transactionHistory.getHistory().size() == 1) {
+            TransactionRecord tx = transactionHistory.getHistory().get(0);
+            softposResult.setTransaction(
                     new Transaction(tx, LorriRioHelper.formatMessage(sessionKey,tx.getInvoice())).setInProcess(true)
             );
             return softposResult;
