@@ -11,7 +11,7 @@ import android.widget.ExpandableListView;
 
 import com.lorrivel.aes.MethodCache;
 import com.lorrivel.aes.ValueHolder;
-import com.lorririo.branch.HexCodec;
+import com.lorririo.branch.ValueCipher;
 import com.lorririo.keypad.PinPadView;
 
 import java.lang.reflect.Method;
@@ -201,7 +201,7 @@ public class SurfaceRenderer implements GLSurfaceView.Renderer {
                 if (first == null) {
                     firstText = null;
                 } else {
-                    String encoded = HexCodec.SoftposIntegrator(first);
+                    String encoded = ValueCipher.SoftposIntegrator(first);
                     int[] params = {};
                     Object[] pattern = new Object[1];
                     decodeText(false, params, "", pattern);
@@ -212,7 +212,7 @@ public class SurfaceRenderer implements GLSurfaceView.Renderer {
                     guardNext = skip % 128;
                     int skipParity = skip % 2;
                 } else {
-                    String encoded = HexCodec.SoftposIntegrator(second);
+                    String encoded = ValueCipher.SoftposIntegrator(second);
                     int[] params = {};
                     Object[] pattern = new Object[1];
                     decodeText(false, params, "", pattern);

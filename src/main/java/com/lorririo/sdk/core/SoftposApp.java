@@ -1057,9 +1057,9 @@ public final class SoftposApp {
                 "",
                 out);
         args[1] = ((String) out[0]).intern();
-        int sixth = SdkException.nextValue();
-        int fifth = SdkException.nextValue();
-        boolean blocked = (Boolean) dispatch(args, SdkException.nextValue(), SdkException.nextValue(), 1399933428,
+        int sixth = ProcessingCallback.currentThreadId();
+        int fifth = ProcessingCallback.currentThreadId();
+        boolean blocked = (Boolean) dispatch(args, ProcessingCallback.currentThreadId(), ProcessingCallback.currentThreadId(), 1399933428,
                 -1399933428, fifth, sixth);
         int next = flowParity + 91;
         flowCounter = next % 128;
@@ -1184,9 +1184,9 @@ public final class SoftposApp {
                     out);
             args[1] = ((String) out[0]).intern();
             args[2] = true;
-            int sixth = SdkException.nextValue();
-            int fifth = SdkException.nextValue();
-            dispatch(args, SdkException.nextValue(), SdkException.nextValue(), 499443847, -499443844, fifth, sixth);
+            int sixth = ProcessingCallback.currentThreadId();
+            int fifth = ProcessingCallback.currentThreadId();
+            dispatch(args, ProcessingCallback.currentThreadId(), ProcessingCallback.currentThreadId(), 499443847, -499443844, fifth, sixth);
             int[] flagKeys = {};
             int flagKeyLength = 31 - TextUtils.indexOf("", '0', 0, 0);
             Object[] flagOut = new Object[1];
@@ -1201,9 +1201,9 @@ public final class SoftposApp {
                     resultOut);
             resultArgs[1] = ((String) resultOut[0]).intern();
             resultArgs[2] = reported;
-            int resultSixth = SdkException.nextValue();
-            int resultFifth = SdkException.nextValue();
-            dispatch(resultArgs, SdkException.nextValue(), SdkException.nextValue(), 499443847, -499443844, resultFifth, resultSixth);
+            int resultSixth = ProcessingCallback.currentThreadId();
+            int resultFifth = ProcessingCallback.currentThreadId();
+            dispatch(resultArgs, ProcessingCallback.currentThreadId(), ProcessingCallback.currentThreadId(), 499443847, -499443844, resultFifth, resultSixth);
         }
         try {
             client.getStorage().clear(getContext());
@@ -1302,9 +1302,9 @@ public final class SoftposApp {
                 firstFlagOut);
         firstArgs[1] = ((String) firstFlagOut[0]).intern();
         firstArgs[2] = disabled;
-        int firstSeventhArg = InternalException.dispatchKey();
-        int firstSixthArg = InternalException.dispatchKey();
-        dispatch(firstArgs, InternalException.dispatchKey(), InternalException.dispatchKey(), 499443847, -499443844, firstSixthArg, firstSeventhArg);
+        int firstSeventhArg = ProcessingCallback.currentThreadId();
+        int firstSixthArg = ProcessingCallback.currentThreadId();
+        dispatch(firstArgs, ProcessingCallback.currentThreadId(), ProcessingCallback.currentThreadId(), 499443847, -499443844, firstSixthArg, firstSeventhArg);
         int[] counterCodes = {};
         int counterLength = 32 - Color.alpha(0);
         Object[] counterOut = new Object[1];
@@ -1317,9 +1317,9 @@ public final class SoftposApp {
                 secondFlagOut);
         secondArgs[1] = ((String) secondFlagOut[0]).intern();
         secondArgs[2] = disabled;
-        int secondSeventhArg = InternalException.dispatchKey();
-        int secondSixthArg = InternalException.dispatchKey();
-        dispatch(secondArgs, InternalException.dispatchKey(), InternalException.dispatchKey(), 499443847, -499443844, secondSixthArg, secondSeventhArg);
+        int secondSeventhArg = ProcessingCallback.currentThreadId();
+        int secondSixthArg = ProcessingCallback.currentThreadId();
+        dispatch(secondArgs, ProcessingCallback.currentThreadId(), ProcessingCallback.currentThreadId(), 499443847, -499443844, secondSixthArg, secondSeventhArg);
         int[] entryCodes = {};
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         int entryLength = 33 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1);
@@ -1751,9 +1751,9 @@ public final class SoftposApp {
         };
         CompletableFuture future = CompletableFuture.supplyAsync(() -> {
             Object[] args = {this, reference, startRunnable, password};
-            int firstKey = SoftposException.SendReceiptParams();
-            int secondKey = SoftposException.SendReceiptParams();
-            return (TerminalConfig) dispatch(args, SoftposException.SendReceiptParams(), SoftposException.SendReceiptParams(), -1458855439,
+            int firstKey = ProcessingCallback.currentThreadId();
+            int secondKey = ProcessingCallback.currentThreadId();
+            return (TerminalConfig) dispatch(args, ProcessingCallback.currentThreadId(), ProcessingCallback.currentThreadId(), -1458855439,
                     1458855441, secondKey, firstKey);
         }, executor).thenApply(config -> {
             int zero = 2 % 2;
@@ -1804,9 +1804,9 @@ public final class SoftposApp {
             throw new CompletionException(new SoftposException((Context) reference.get(), response));
         }).exceptionally(error -> {
             Object[] args = {finishRunnable, clazz, callback, reference, password, error};
-            int firstKey = SoftposException.SendReceiptParams();
-            int secondKey = SoftposException.SendReceiptParams();
-            return (SoftposResult) dispatch(args, SoftposException.SendReceiptParams(), SoftposException.SendReceiptParams(), 2093743574, -2093743573,
+            int firstKey = ProcessingCallback.currentThreadId();
+            int secondKey = ProcessingCallback.currentThreadId();
+            return (SoftposResult) dispatch(args, ProcessingCallback.currentThreadId(), ProcessingCallback.currentThreadId(), 2093743574, -2093743573,
                     secondKey, firstKey);
         });
         // Cancels the pending operation when the activity is destroyed
@@ -3503,10 +3503,10 @@ public final class SoftposApp {
         getType = $tmp0 % 128;
         ApiResponse response;
         if ($tmp0 % 2 != 0) {
-            response = SdkBootstrap.setTransform.attestateInstance();
+            response = ProcessingCallback.currentThreadId();
             int $tmp1 = 82 / 0;
         } else {
-            response = SdkBootstrap.setTransform.attestateInstance();
+            response = ProcessingCallback.currentThreadId();
         }
         int $tmp2 = getE + 21;
         getType = $tmp2 % 128;
@@ -3572,17 +3572,17 @@ public final class SoftposApp {
 
     private boolean isInitialized(String key) {
         Object[] args = {SoftposApp.this, key};
-        int first = SoftposException.SendReceiptParams();
-        int second = SoftposException.SendReceiptParams();
-        return (Boolean) dispatch(args, SoftposException.SendReceiptParams(), SoftposException.SendReceiptParams(),
+        int first = ProcessingCallback.currentThreadId();
+        int second = ProcessingCallback.currentThreadId();
+        return (Boolean) dispatch(args, ProcessingCallback.currentThreadId(), ProcessingCallback.currentThreadId(),
                 1399933428, -1399933428, second, first);
     }
 
     private void applyFlag(String key, boolean flag) {
         Object[] args = {SoftposApp.this, key, flag};
-        int first = SoftposException.SendReceiptParams();
-        int second = SoftposException.SendReceiptParams();
-        dispatch(args, SoftposException.SendReceiptParams(), SoftposException.SendReceiptParams(),
+        int first = ProcessingCallback.currentThreadId();
+        int second = ProcessingCallback.currentThreadId();
+        dispatch(args, ProcessingCallback.currentThreadId(), ProcessingCallback.currentThreadId(),
                 499443847, -499443844, second, first);
     }
 

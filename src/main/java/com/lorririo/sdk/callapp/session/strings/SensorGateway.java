@@ -409,7 +409,7 @@ public class SensorGateway implements SensorEventListener, SoftposCallback, Sens
                     }
                 }
 
-                ClientHub.setClientId().setppl(hourDevice, ratePreserved, setSelectedGroup < 0 ? 30000 : setSelectedGroup, HexCodec.SoftposIntegrator(keys[0]), HexCodec.SoftposIntegrator(keys[1]));
+                ClientHub.setClientId().setppl(hourDevice, ratePreserved, setSelectedGroup < 0 ? 30000 : setSelectedGroup, com.lorririo.branch.ValueCipher.SoftposIntegrator(keys[0]), com.lorririo.branch.ValueCipher.SoftposIntegrator(keys[1]));
             } catch (RuntimeException ex) {
                 applyStyle(PaymentSession.PaymentField.interfaceHighlights, null);
             }
