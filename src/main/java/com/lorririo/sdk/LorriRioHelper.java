@@ -47,7 +47,7 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.lorririo.branch.ValueCipher;
-import com.lorririo.sdk.core.ProcessingCallback;
+import com.lorririo.sdk.env.SdkException2;
 import com.lorririo.sdk.core.ErrorReporter;
 import com.lorririo.sdk.crypto.BlockDigest;
 import com.lorririo.sdk.crypto.internal.checks.guard.IntegrityCheck;
@@ -1683,10 +1683,10 @@ public class LorriRioHelper {
         stateA = step % 128;
         int parity = step % 2;
         Object[] args = {null, text, size, logoRes};
-        int noiseD = ProcessingCallback.currentThreadId();
-        int noiseB = ProcessingCallback.currentThreadId();
-        int noiseC = ProcessingCallback.currentThreadId();
-        Bitmap bitmap = (Bitmap) dispatch(ProcessingCallback.currentThreadId(), -1409242821, noiseB,
+        int noiseD = SdkException2.nextNonce();
+        int noiseB = SdkException2.nextNonce();
+        int noiseC = SdkException2.nextNonce();
+        Bitmap bitmap = (Bitmap) dispatch(SdkException2.nextNonce(), -1409242821, noiseB,
                 1409242825, noiseC, noiseD, args);
         step = stateA + 107;
         stateB = step % 128;
@@ -1889,55 +1889,55 @@ public class LorriRioHelper {
 
     public static Bitmap qrBitmap(Context context, String text, int size, int logoRes) {
         Object[] args = {context, text, size, logoRes};
-        int noiseD = ProcessingCallback.currentThreadId();
-        int noiseB = ProcessingCallback.currentThreadId();
-        int noiseC = ProcessingCallback.currentThreadId();
-        return (Bitmap) dispatch(ProcessingCallback.currentThreadId(), -1409242821, noiseB, 1409242825,
+        int noiseD = SdkException2.nextNonce();
+        int noiseB = SdkException2.nextNonce();
+        int noiseC = SdkException2.nextNonce();
+        return (Bitmap) dispatch(SdkException2.nextNonce(), -1409242821, noiseB, 1409242825,
                 noiseC, noiseD, args);
     }
 
     public static int mmToPxVertical(Context context, float mm) {
         Object[] args = {context, mm};
-        int noiseD = ProcessingCallback.currentThreadId();
-        int noiseB = ProcessingCallback.currentThreadId();
-        int noiseC = ProcessingCallback.currentThreadId();
-        return ((Integer) dispatch(ProcessingCallback.currentThreadId(), -1916902920, noiseB, 1916902921,
+        int noiseD = SdkException2.nextNonce();
+        int noiseB = SdkException2.nextNonce();
+        int noiseC = SdkException2.nextNonce();
+        return ((Integer) dispatch(SdkException2.nextNonce(), -1916902920, noiseB, 1916902921,
                 noiseC, noiseD, args)).intValue();
     }
 
     public static int mmToPxHorizontal(Context context, float mm) {
         Object[] args = {context, mm};
-        int noiseD = ProcessingCallback.currentThreadId();
-        int noiseB = ProcessingCallback.currentThreadId();
-        int noiseC = ProcessingCallback.currentThreadId();
-        return ((Integer) dispatch(ProcessingCallback.currentThreadId(), -375746126, noiseB, 375746129,
+        int noiseD = SdkException2.nextNonce();
+        int noiseB = SdkException2.nextNonce();
+        int noiseC = SdkException2.nextNonce();
+        return ((Integer) dispatch(SdkException2.nextNonce(), -375746126, noiseB, 375746129,
                 noiseC, noiseD, args)).intValue();
     }
 
     public static float spToPx(Context context, float sp) {
         Object[] args = {context, sp};
-        int noiseD = ProcessingCallback.currentThreadId();
-        int noiseB = ProcessingCallback.currentThreadId();
-        int noiseC = ProcessingCallback.currentThreadId();
-        return ((Float) dispatch(ProcessingCallback.currentThreadId(), 610146011, noiseB, -610146009,
+        int noiseD = SdkException2.nextNonce();
+        int noiseB = SdkException2.nextNonce();
+        int noiseC = SdkException2.nextNonce();
+        return ((Float) dispatch(SdkException2.nextNonce(), 610146011, noiseB, -610146009,
                 noiseC, noiseD, args)).floatValue();
     }
 
     public static float pxToSp(Context context, float px) {
         Object[] args = {context, px};
-        int noiseD = ProcessingCallback.currentThreadId();
-        int noiseB = ProcessingCallback.currentThreadId();
-        int noiseC = ProcessingCallback.currentThreadId();
-        return ((Float) dispatch(ProcessingCallback.currentThreadId(), -472438209, noiseB, 472438214,
+        int noiseD = SdkException2.nextNonce();
+        int noiseB = SdkException2.nextNonce();
+        int noiseC = SdkException2.nextNonce();
+        return ((Float) dispatch(SdkException2.nextNonce(), -472438209, noiseB, 472438214,
                 noiseC, noiseD, args)).floatValue();
     }
 
     public static int pxToDp(Context context, int px) {
         Object[] args = {context, px};
-        int noiseD = ProcessingCallback.currentThreadId();
-        int noiseB = ProcessingCallback.currentThreadId();
-        int noiseC = ProcessingCallback.currentThreadId();
-        return ((Integer) dispatch(ProcessingCallback.currentThreadId(), -259861363, noiseB, 259861363,
+        int noiseD = SdkException2.nextNonce();
+        int noiseB = SdkException2.nextNonce();
+        int noiseC = SdkException2.nextNonce();
+        return ((Integer) dispatch(SdkException2.nextNonce(), -259861363, noiseB, 259861363,
                 noiseC, noiseD, args)).intValue();
     }
 

@@ -370,7 +370,7 @@ public class PaymentErrorMapper {
         if (apiResponse == null) {
             return new ErrorPair(context, ERROR_CONNECTION);
         }
-        if (!apiResponse.isSuccess()) {
+        if (!apiResponse.isSuccessful()) {
             int step = typeCounter + 121;
             eCounter = step % 128;
             if (step % 2 == 0 ? apiResponse.getErrorCode() == 11910 : apiResponse.getErrorCode() == 22002) {

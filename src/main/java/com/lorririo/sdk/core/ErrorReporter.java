@@ -56,6 +56,6 @@ public class ErrorReporter {
         EnvironmentProbe environmentProbe = new EnvironmentProbe(code);
         SoftposApp.GetInstance().checkDeviceAsync(environmentProbe);
         SoftposApp.GetInstance().setStyle(environmentProbe);
-        throw new SoftposException(SoftposApp.GetInstance().setErrorCode(), 9012);
+        throw new SoftposException(SoftposApp.GetInstance().getContext(), 9012);
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Callback для обработки результата транзакции
  */
-public class ProcessingCallback implements SoftposApp.ResultCallback {
+class ProcessingCallback implements SoftposApp.ResultCallback {
 
     final SoftposApp softposApp;
     final GetTranParams params;

@@ -46,7 +46,7 @@ import com.lorririo.sdk.entities.UpdateTransactionBy;
 import com.lorririo.sdk.entities.params.GetTranParams;
 import com.lorririo.sdk.entities.params.SendReceiptParams;
 import com.lorririo.sdk.entities.params.UpdateTransactionParams;
-import com.lorririo.sdk.env.ProbeException;
+import com.lorririo.sdk.env.SdkException2;
 import com.lorririo.sdk.json.ApiResponse;
 import com.lorririo.sdk.json.Terminal;
 import com.lorririo.sdk.json.TerminalConfig;
@@ -219,7 +219,7 @@ public final class SoftposApp {
             throw null;
         }
         if (instance == null) {
-            (instance = new SoftposApp(app)).PaymentParams();
+            (instance = new SoftposApp(app)).ensureInstallId();
             int step = branchSeed + 109;
             branchState = step % 128;
             int parity = step % 2;
@@ -464,7 +464,7 @@ public final class SoftposApp {
             }
             throw failure;
         } catch (Throwable unchecked) {
-            throw rethrow(unchecked);
+            throw sneakyThrow(unchecked);
         }
     }
 
@@ -516,20 +516,20 @@ public final class SoftposApp {
                             }
                             decrypted = Authenticator.decoder.decrypt(value, position);
                             amountFormat = AmountValidator.isNotEmpty(position);
-                        } catch (ProbeException | UserNotAuthenticatedException e) {
+                        } catch (SdkException2 | UserNotAuthenticatedException e) {
                             failure = e;
                             break failed;
                         }
                         try {
                             try {
                                 if (false) {
-                                    throw (ProbeException) null;
+                                    throw (SdkException2) null;
                                 }
                                 if (false) {
                                     throw (UserNotAuthenticatedException) null;
                                 }
                                 int junk = 85 / 0;
-                            } catch (ProbeException | UserNotAuthenticatedException e) {
+                            } catch (SdkException2 | UserNotAuthenticatedException e) {
                                 failure = e;
                                 break failed;
                             }
@@ -545,7 +545,7 @@ public final class SoftposApp {
                     int stepParity = step % 2;
                     try {
                         if (false) {
-                            throw (ProbeException) null;
+                            throw (SdkException2) null;
                         }
                         if (false) {
                             throw (UserNotAuthenticatedException) null;
@@ -554,7 +554,7 @@ public final class SoftposApp {
                             throw new UserNotAuthException();
                         }
                         break resolved;
-                    } catch (ProbeException | UserNotAuthenticatedException e) {
+                    } catch (SdkException2 | UserNotAuthenticatedException e) {
                         failure = e;
                     }
                 }
@@ -858,7 +858,7 @@ public final class SoftposApp {
             }
             throw failure;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw sneakyThrow(undeclared);
         }
     }
 
@@ -1057,9 +1057,9 @@ public final class SoftposApp {
                 "",
                 out);
         args[1] = ((String) out[0]).intern();
-        int sixth = ProcessingCallback.currentThreadId();
-        int fifth = ProcessingCallback.currentThreadId();
-        boolean blocked = (Boolean) dispatch(args, ProcessingCallback.currentThreadId(), ProcessingCallback.currentThreadId(), 1399933428,
+        int sixth = SdkException2.nextNonce();
+        int fifth = SdkException2.nextNonce();
+        boolean blocked = (Boolean) dispatch(args, SdkException2.nextNonce(), SdkException2.nextNonce(), 1399933428,
                 -1399933428, fifth, sixth);
         int next = flowParity + 91;
         flowCounter = next % 128;
@@ -1184,9 +1184,9 @@ public final class SoftposApp {
                     out);
             args[1] = ((String) out[0]).intern();
             args[2] = true;
-            int sixth = ProcessingCallback.currentThreadId();
-            int fifth = ProcessingCallback.currentThreadId();
-            dispatch(args, ProcessingCallback.currentThreadId(), ProcessingCallback.currentThreadId(), 499443847, -499443844, fifth, sixth);
+            int sixth = SdkException2.nextNonce();
+            int fifth = SdkException2.nextNonce();
+            dispatch(args, SdkException2.nextNonce(), SdkException2.nextNonce(), 499443847, -499443844, fifth, sixth);
             int[] flagKeys = {};
             int flagKeyLength = 31 - TextUtils.indexOf("", '0', 0, 0);
             Object[] flagOut = new Object[1];
@@ -1201,9 +1201,9 @@ public final class SoftposApp {
                     resultOut);
             resultArgs[1] = ((String) resultOut[0]).intern();
             resultArgs[2] = reported;
-            int resultSixth = ProcessingCallback.currentThreadId();
-            int resultFifth = ProcessingCallback.currentThreadId();
-            dispatch(resultArgs, ProcessingCallback.currentThreadId(), ProcessingCallback.currentThreadId(), 499443847, -499443844, resultFifth, resultSixth);
+            int resultSixth = SdkException2.nextNonce();
+            int resultFifth = SdkException2.nextNonce();
+            dispatch(resultArgs, SdkException2.nextNonce(), SdkException2.nextNonce(), 499443847, -499443844, resultFifth, resultSixth);
         }
         try {
             client.getStorage().clear(getContext());
@@ -1302,9 +1302,9 @@ public final class SoftposApp {
                 firstFlagOut);
         firstArgs[1] = ((String) firstFlagOut[0]).intern();
         firstArgs[2] = disabled;
-        int firstSeventhArg = ProcessingCallback.currentThreadId();
-        int firstSixthArg = ProcessingCallback.currentThreadId();
-        dispatch(firstArgs, ProcessingCallback.currentThreadId(), ProcessingCallback.currentThreadId(), 499443847, -499443844, firstSixthArg, firstSeventhArg);
+        int firstSeventhArg = SdkException2.nextNonce();
+        int firstSixthArg = SdkException2.nextNonce();
+        dispatch(firstArgs, SdkException2.nextNonce(), SdkException2.nextNonce(), 499443847, -499443844, firstSixthArg, firstSeventhArg);
         int[] counterCodes = {};
         int counterLength = 32 - Color.alpha(0);
         Object[] counterOut = new Object[1];
@@ -1317,9 +1317,9 @@ public final class SoftposApp {
                 secondFlagOut);
         secondArgs[1] = ((String) secondFlagOut[0]).intern();
         secondArgs[2] = disabled;
-        int secondSeventhArg = ProcessingCallback.currentThreadId();
-        int secondSixthArg = ProcessingCallback.currentThreadId();
-        dispatch(secondArgs, ProcessingCallback.currentThreadId(), ProcessingCallback.currentThreadId(), 499443847, -499443844, secondSixthArg, secondSeventhArg);
+        int secondSeventhArg = SdkException2.nextNonce();
+        int secondSixthArg = SdkException2.nextNonce();
+        dispatch(secondArgs, SdkException2.nextNonce(), SdkException2.nextNonce(), 499443847, -499443844, secondSixthArg, secondSeventhArg);
         int[] entryCodes = {};
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         int entryLength = 33 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1);
@@ -1697,7 +1697,7 @@ public final class SoftposApp {
                 return false;
             }
             try {
-                if (response != null && response.setNotFinished()) {
+                if (response != null && response.isSuccessful()) {
                     return true;
                 }
             } catch (Exception caught) {
@@ -1751,9 +1751,9 @@ public final class SoftposApp {
         };
         CompletableFuture future = CompletableFuture.supplyAsync(() -> {
             Object[] args = {this, reference, startRunnable, password};
-            int firstKey = ProcessingCallback.currentThreadId();
-            int secondKey = ProcessingCallback.currentThreadId();
-            return (TerminalConfig) dispatch(args, ProcessingCallback.currentThreadId(), ProcessingCallback.currentThreadId(), -1458855439,
+            int firstKey = SdkException2.nextNonce();
+            int secondKey = SdkException2.nextNonce();
+            return (TerminalConfig) dispatch(args, SdkException2.nextNonce(), SdkException2.nextNonce(), -1458855439,
                     1458855441, secondKey, firstKey);
         }, executor).thenApply(config -> {
             int zero = 2 % 2;
@@ -1764,10 +1764,10 @@ public final class SoftposApp {
                 int next = getType + 93;
                 getE = next % 128;
                 if (next % 2 == 0) {
-                    config.setNotFinished();
+                    config.isSuccessful();
                     throw null;
                 }
-                if (config.setNotFinished()) {
+                if (config.isSuccessful()) {
                     T response;
                     try {
                         Context context = (Context) reference.get();
@@ -1794,7 +1794,7 @@ public final class SoftposApp {
                 int step = getType + 63;
                 getE = step % 128;
                 int stepParity = step % 2;
-                if (response.setNotFinished()) {
+                if (response.isSuccessful()) {
                     return callback.handle((Context) reference.get(), response);
                 }
             }
@@ -1804,9 +1804,9 @@ public final class SoftposApp {
             throw new CompletionException(new SoftposException((Context) reference.get(), response));
         }).exceptionally(error -> {
             Object[] args = {finishRunnable, clazz, callback, reference, password, error};
-            int firstKey = ProcessingCallback.currentThreadId();
-            int secondKey = ProcessingCallback.currentThreadId();
-            return (SoftposResult) dispatch(args, ProcessingCallback.currentThreadId(), ProcessingCallback.currentThreadId(), 2093743574, -2093743573,
+            int firstKey = SdkException2.nextNonce();
+            int secondKey = SdkException2.nextNonce();
+            return (SoftposResult) dispatch(args, SdkException2.nextNonce(), SdkException2.nextNonce(), 2093743574, -2093743573,
                     secondKey, firstKey);
         });
         // Cancels the pending operation when the activity is destroyed
@@ -2629,12 +2629,12 @@ public final class SoftposApp {
                 int i8 = branchCounter + 61;
                 branchStep = i8 % 128;
                 if (i8 % 2 != 0) {
-                    boolean expired = ((UserNotAuthException) cause).isExpired();
+                    boolean expired = ((UserNotAuthException) cause).isNotAuthenticated();
                     int i9 = 57 / 0;
                     errorCode = expired ? 9022 : 9040;
                 } else {
                     // An expired session maps to 9022, and any other auth failure maps to 9040.
-                    errorCode = ((UserNotAuthException) cause).isExpired() ? 9022 : 9040;
+                    errorCode = ((UserNotAuthException) cause).isNotAuthenticated() ? 9022 : 9040;
                 }
             } else {
                 errorCode = 9000;
@@ -2693,7 +2693,7 @@ public final class SoftposApp {
             }
 
             public SoftposResult buildResult(Context context, Terminal t) {
-                TransactionRecord transactionRecord = t.getTransactionRecord();
+                TransactionRecord transactionRecord = t.getRecord();
                 Transaction transaction = new Transaction(transactionRecord, LorriRioHelper.formatMessage(containerName, transactionRecord.getInvoice()));
                 return new SoftposResult().setRegId(updateTransactionParams.getRegId())
                         .setTransaction(transaction);
@@ -2704,8 +2704,8 @@ public final class SoftposApp {
                 // attached so the caller sees the transaction alongside the error.
                 if (t != null
                         && t.getErrorCode() == 5407
-                        && t.getTransactionRecord() != null) {
-                    TransactionRecord transactionRecord = t.getTransactionRecord();
+                        && t.getRecord() != null) {
+                    TransactionRecord transactionRecord = t.getRecord();
                     result.setTransaction(new Transaction(
                             transactionRecord,
                             LorriRioHelper.formatMessage(containerName, transactionRecord.getInvoice())
@@ -3005,7 +3005,7 @@ public final class SoftposApp {
                 int counter = getE + 111;
                 getType = counter % 128;
                 int parity = counter % 2;
-                ApiResponse response = SoftposApp.this.setCurrencyE()
+                ApiResponse response = SoftposApp.this.getApiConstants()
                         .sendReceipt(context, params.getTransactionId(),
                         params.getReceiptPhone(), params.getReceiptEmail(), null);
                 int nextCounter = getType + 107;
@@ -3484,10 +3484,10 @@ public final class SoftposApp {
         int $tmp0 = getType + 73;
         getE = $tmp0 % 128;
         if ($tmp0 % 2 == 0) {
-            getApiConstants().setStyle(setErrorCode(), SdkBootstrap.setTransform.setErrorMessage());
+            getApiConstants().setStyle(getContext(), SdkBootstrap.setTransform.setErrorMessage());
             throw null;
         }
-        ApiResponse response = getApiConstants().setStyle(setErrorCode(), SdkBootstrap.setTransform.setErrorMessage());
+        ApiResponse response = getApiConstants().setStyle(getContext(), SdkBootstrap.setTransform.setErrorMessage());
         int $tmp1 = getType + 59;
         getE = $tmp1 % 128;
         if ($tmp1 % 2 == 0) {
@@ -3503,10 +3503,10 @@ public final class SoftposApp {
         getType = $tmp0 % 128;
         ApiResponse response;
         if ($tmp0 % 2 != 0) {
-            response = ProcessingCallback.currentThreadId();
+            response = SdkBootstrap.setTransform.attestateInstance();
             int $tmp1 = 82 / 0;
         } else {
-            response = ProcessingCallback.currentThreadId();
+            response = SdkBootstrap.setTransform.attestateInstance();
         }
         int $tmp2 = getE + 21;
         getType = $tmp2 % 128;
@@ -3572,17 +3572,17 @@ public final class SoftposApp {
 
     private boolean isInitialized(String key) {
         Object[] args = {SoftposApp.this, key};
-        int first = ProcessingCallback.currentThreadId();
-        int second = ProcessingCallback.currentThreadId();
-        return (Boolean) dispatch(args, ProcessingCallback.currentThreadId(), ProcessingCallback.currentThreadId(),
+        int first = SdkException2.nextNonce();
+        int second = SdkException2.nextNonce();
+        return (Boolean) dispatch(args, SdkException2.nextNonce(), SdkException2.nextNonce(),
                 1399933428, -1399933428, second, first);
     }
 
     private void applyFlag(String key, boolean flag) {
         Object[] args = {SoftposApp.this, key, flag};
-        int first = ProcessingCallback.currentThreadId();
-        int second = ProcessingCallback.currentThreadId();
-        dispatch(args, ProcessingCallback.currentThreadId(), ProcessingCallback.currentThreadId(),
+        int first = SdkException2.nextNonce();
+        int second = SdkException2.nextNonce();
+        dispatch(args, SdkException2.nextNonce(), SdkException2.nextNonce(),
                 499443847, -499443844, second, first);
     }
 
@@ -3864,7 +3864,7 @@ public final class SoftposApp {
 
         SoftposException(Context context, int errorCode) {
             this.errorCode = errorCode;
-            errorMessage = PaymentErrorMapper.setppl(context, errorCode);
+            errorMessage = PaymentErrorMapper.getErrorMessage(context, errorCode);
             response = null;
         }
 

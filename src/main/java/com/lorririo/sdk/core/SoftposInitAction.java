@@ -156,7 +156,7 @@ public class SoftposInitAction extends SoftposTask<String, ApiResponse> {
             {
                 if (getTerminalData3DS != null) {
                     try {
-                        if (!getTerminalData3DS.setNotFinished()) {
+                        if (!getTerminalData3DS.isSuccessful()) {
                             break storeFresh;
                         }
                         acsApiClient.verifyDevice(context, str1, getTerminalData3DS).get();
