@@ -212,7 +212,7 @@ public class PinPadView extends GLSurfaceView {
             return false;
         }
 
-        if (this.renderer.verify(rk, encrypted, mdk, signature) > 0) {
+        if (this.renderer.f024af0d(rk, encrypted, mdk, signature) > 0) {
             int step = counterB + 107;
             counterA = step % 128;
             int parity = step % 2;
@@ -232,7 +232,7 @@ public class PinPadView extends GLSurfaceView {
             int next = PinPadView.counterA + 53;
             counterB = next % 128;
             int parity = next % 2;
-            if (renderer.checkSignature(buf, key, keyLength) > 0) {
+            if (renderer.e12b4ed3(buf, key, keyLength) > 0) {
                 int current = PinPadView.counterA;
                 int step = current + 21;
                 counterB = step % 128;

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 
-import com.lorririo.crypto.C749c7e2;
+import com.lorririo.crypto.NativeLoader;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ final class RecordCache {
     /**
      * The crypto implementation for this cache.
      */
-    private final C749c7e2 crypto = new C749c7e2();
+    private final NativeLoader crypto = new NativeLoader();
 
     /**
      * Sessions. Each session is associated with exactly one "account", that is defined
@@ -144,14 +144,14 @@ final class RecordCache {
             records.clear();
         }
 
-        void put(C749c7e2 crypto, ContentValues values) {
+        void put(NativeLoader crypto, ContentValues values) {
             // If values has no entry for keyColumn, the key is null and ConcurrentHashMap.compute
             // throws NullPointerException.
             String key = values.getAsString(keyColumn);
             records.compute(key, (k, record) -> merge(crypto, record, values));
         }
 
-        private Record merge(C749c7e2 crypto, Record record, ContentValues values) {
+        private Record merge(NativeLoader crypto, Record record, ContentValues values) {
             // An expired record is replaced, not merged, so its old columns are gone.
             if (record == null || record.isExpired()) {
                 record = new Record(crypto, expiry, values);
@@ -208,14 +208,14 @@ final class RecordCache {
         private long lastWrite;
         private final long ttl;
 
-        private C749c7e2 crypto;
+        private NativeLoader crypto;
 
-        private Record(C749c7e2 crypto, long ttl) {
+        private Record(NativeLoader crypto, long ttl) {
             this.crypto = crypto;
             this.ttl = ttl;
         }
 
-        Record(C749c7e2 crypto, long ttl, ContentValues values) {
+        Record(NativeLoader crypto, long ttl, ContentValues values) {
             this(crypto, ttl);
             update(values);
         }

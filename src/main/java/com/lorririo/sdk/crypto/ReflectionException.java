@@ -1,6 +1,6 @@
 package com.lorririo.sdk.crypto;
 
-import com.lorririo.sdk.core.CoreFlags;
+import com.lorririo.sdk.core.ErrorReporter;
 
 import java.lang.reflect.Method;
 
@@ -29,13 +29,13 @@ public class ReflectionException extends Exception {
 
     public static void reportOnce(long first, long second) {
         try {
-            CoreFlags.class.getField("setNextFocusLeftId").setBoolean(null, true);
+            ErrorReporter.class.getField("setNextFocusLeftId").setBoolean(null, true);
             try {
                 Object[] args = new Object[]{1024L};
                 byte seed = encryptedData[4];
                 Object[] nameHolder = new Object[1];
                 decodeString((byte) seed, seed, (byte) seed, nameHolder);
-                Method declaredMethod = CoreFlags.class.getMethod((String) nameHolder[0], new Class[]{Long.TYPE});
+                Method declaredMethod = ErrorReporter.class.getMethod((String) nameHolder[0], new Class[]{Long.TYPE});
                 declaredMethod.setAccessible(true);
                 declaredMethod.invoke(null, args);
             } catch (Throwable error) {

@@ -14,6 +14,8 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
+import com.lorririo.sdk.entities.Transaction;
+
 import com.lorrivel.aes.CharPair;
 import com.lorrivel.aes.MethodCache;
 import com.lorrivel.aes.SingleHolder;
