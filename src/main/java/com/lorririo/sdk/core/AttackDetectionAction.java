@@ -7,7 +7,7 @@ import com.lorririo.sdk.crypto.EnvironmentProbe;
 import com.lorririo.sdk.json.ApiResponse;
 import com.lorririo.sdk.json.FiscalDocument;
 import com.lorririo.sdk.json.UserNotAuthException;
-import com.lorririo.sdk.env.SdkException;
+import com.lorririo.sdk.crypto.SdkException;
 
 public final class AttackDetectionAction extends SoftposTask<String, ApiResponse> {
 
@@ -33,7 +33,7 @@ public final class AttackDetectionAction extends SoftposTask<String, ApiResponse
         try {
             return Authenticator.setForegroundTintList.setppl(value, regKey);
         } catch (SdkException e) {
-            setCurrencySignSafe().setStyle(new EnvironmentProbe(e.getDetectionCode()));
+            setCurrencySignSafe().setStyle(new EnvironmentProbe(e.getErrorCode()));
             return false;
         }
     }

@@ -3,6 +3,8 @@ package com.lorririo.sdk.core;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.lorririo.sdk.env.SdkException2;
+
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 
@@ -26,14 +28,14 @@ public class AuthenticatorObserver implements DefaultLifecycleObserver {
     @Override
     public void onResume(LifecycleOwner owner) {
         Object[] args = {outer};
-        int second = Params.ParamProvider.SignUpParams();
-        int fifth = Params.ParamProvider.SignUpParams();
-        CountDownLatch signal = (CountDownLatch) Authenticator.setStyle(args, Params.ParamProvider.SignUpParams(), second, 1236129006, Params.ParamProvider.SignUpParams(), fifth, -1236129005);
+        int second = SdkException2.nextNonce();
+        int fifth = SdkException2.nextNonce();
+        CountDownLatch signal = (CountDownLatch) Authenticator.setStyle(args, SdkException2.nextNonce(), second, 1236129006, SdkException2.nextNonce(), fifth, -1236129005);
         if (signal != null) {
             Object[] args2 = {outer};
-            int second2 = Params.ParamProvider.SignUpParams();
-            int fifth2 = Params.ParamProvider.SignUpParams();
-            CountDownLatch signal2 = (CountDownLatch) Authenticator.setStyle(args2, Params.ParamProvider.SignUpParams(), second2, 1236129006, Params.ParamProvider.SignUpParams(), fifth2, -1236129005);
+            int second2 = SdkException2.nextNonce();
+            int fifth2 = SdkException2.nextNonce();
+            CountDownLatch signal2 = (CountDownLatch) Authenticator.setStyle(args2, SdkException2.nextNonce(), second2, 1236129006, SdkException2.nextNonce(), fifth2, -1236129005);
             signal2.countDown();
         }
         activity.getLifecycle().removeObserver(this);

@@ -34,7 +34,7 @@ import com.lorrivel.aes.CharIntHolder;
 import com.lorrivel.aes.IntHolder;
 import com.lorrivel.aes.MethodCache;
 import com.lorrivel.aes.TableMixer;
-import com.lorririo.sdk.ErrorMessages;
+import com.lorririo.sdk.PaymentErrorMapper;
 import com.lorririo.sdk.R;
 import com.lorririo.sdk.LorriRioHelper;
 import com.lorririo.sdk.crypto.ApiConstants;
@@ -43,7 +43,7 @@ import com.lorririo.sdk.crypto.PkExpiryListener;
 import com.lorririo.sdk.json.ApiResponse;
 import com.lorririo.sdk.json.UserNotAuthException;
 import com.lorririo.sdk.entities.SoftposResult;
-import com.lorririo.sdk.env.SdkException;
+import com.lorririo.sdk.crypto.SdkException;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -233,12 +233,12 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
     }
 
     public final void showErrorCode(int errorCode) {
-        String message = ErrorMessages.forCode(this, errorCode);
+        String message = PaymentErrorMapper.getErrorMessage(this, errorCode);
         onResult(new SoftposResult(errorCode, message));
     }
 
     public final void showResponseError(ApiResponse response) {
-        Pair pair = ErrorMessages.fromResponse(this, response);
+        Pair pair = PaymentErrorMapper.valueOf(this, response);
         int errorCode = (Integer) pair.first;
         String message = (String) pair.second;
         onResult(new SoftposResult(errorCode, message));
@@ -1156,8 +1156,8 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
         public DeviceCheckTask(PaymentActivity activity) {
             super(activity, TIMEOUT);
             this.dialog = new DialogBuilderWrapper(activity)
-                    .title(R.string.t2g_checking_integrity_title)
-                    .cancelable(false)
+                    .setTitle(R.string.t2g_checking_integrity_title)
+                    .setCancelable(false)
                     .create();
             super.setResultListener(new SoftposTask.ResultListener<ApiResponse>() {
                 private static byte[] lookupBytes;

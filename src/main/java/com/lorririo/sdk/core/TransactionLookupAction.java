@@ -6,7 +6,7 @@ import com.lorririo.sdk.crypto.ApiConstants;
 import com.lorririo.sdk.crypto.EnvironmentProbe;
 import com.lorririo.sdk.json.ApiResponse;
 import com.lorririo.sdk.json.UserNotAuthException;
-import com.lorririo.sdk.env.SdkException;
+import com.lorririo.sdk.crypto.SdkException;
 
 public final class TransactionLookupAction extends SoftposTask<String, ApiResponse> {
     private final String transactionId;
@@ -29,7 +29,7 @@ public final class TransactionLookupAction extends SoftposTask<String, ApiRespon
                 return api.values(context, params[0], Authenticator.setForegroundTintList.UpdateTransaction(transactionId));
             }
         } catch (SdkException e) {
-            setCurrencySignSafe().setStyle(new EnvironmentProbe(e.getDetectionCode()));
+            setCurrencySignSafe().setStyle(new EnvironmentProbe(e.getErrorCode()));
         }
         return null;
     }

@@ -158,8 +158,8 @@ public class InitActivity extends PaymentActivity
     {
         if (Vat()) {
             progressDialog = new DialogBuilderWrapper(this)
-                    .isDeviceBlocked(R.string.t2g_checking_integrity_title)
-                    .onAttackDetected(false)
+                    .setMessage(R.string.t2g_checking_integrity_title)
+                    .setCancelable(false)
                     .create();
             progressDialog.show();
         }

@@ -706,10 +706,10 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
     private void setOutAnimation() {
         if (confirmDialog == null)
             confirmDialog = new DialogBuilderWrapper(setOtp())
-                    .onAttackDetected(true)
-                    .sendReceipt(R.string.t2g_signature_confirm_erase)
-                    .valueOf(R.string.t2g_common_no, null)
-                    .setppl(R.string.t2g_common_yes, (dialog, which) -> UpdateConfigParams()).create();
+                    .setCancelable(true)
+                    .setTitle(R.string.t2g_signature_confirm_erase)
+                    .setNegativeButton(R.string.t2g_common_no, null)
+                    .setPositiveButton(R.string.t2g_common_yes, (dialog, which) -> UpdateConfigParams()).create();
         confirmDialog.show();
     }
 
@@ -1276,10 +1276,10 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
         } catch (IOException ex) {
             canConfig.delete();
             new DialogBuilderWrapper(setOtp())
-                    .onAttackDetected(false)
-                    .sendReceipt(R.string.t2g_common_error)
-                    .isDeviceBlocked(R.string.t2g_common_writing_error)
-                    .setppl(R.string.t2g_common_continue, null)
+                    .setCancelable(false)
+                    .setTitle(R.string.t2g_common_error)
+                    .setMessage(R.string.t2g_common_writing_error)
+                    .setPositiveButton(R.string.t2g_common_continue, null)
                     .create().show();
         }
     }
