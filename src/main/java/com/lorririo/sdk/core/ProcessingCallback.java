@@ -39,7 +39,7 @@ class ProcessingCallback implements SoftposApp.ResultCallback {
 
     private String sessionKey;
     public TransactionHistory fetchTransactions(Context context, TerminalConfig tc) throws Exception {
-        sessionKey = tc.getSessionKey();
+        sessionKey = tc.getContainerName();
 
         var api = softposApp.getApiConstants();
 

@@ -37,7 +37,7 @@ import com.lorririo.sdk.PaymentErrorMapper;
 import com.lorririo.sdk.R;
 import com.lorririo.sdk.crypto.ApiConstants;
 import com.lorririo.sdk.crypto.ModelFactory;
-import com.lorririo.sdk.data.StateFlags;
+import com.lorririo.sdk.crypto.EnvironmentProbe;
 import com.lorririo.sdk.json.ApiResponse;
 import com.lorririo.sdk.json.UserNotAuthException;
 
@@ -1787,7 +1787,7 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
             if (response != null && response.getErrorCode() == 22002) {
                 task.throwNotInitialized();
             } else if (task.isHostAlive((PaymentActivity) task.activityRef.get())) {
-                if (response != null && response.isInitFailure()) {
+                if (response != null && !response.isSuccessful()) {
                     ResultListener resultListener = task.resultListener;
                     if (resultListener != null) {
                         resultListener.onSoftposInitFailed(response);
@@ -1836,18 +1836,18 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
 
     protected final void throwNotInitialized() {
         int ignored = 2 % 2;
-        getApp().setStateFlags(new StateFlags(1152921504606846976L));
+        getApp().handleAttack(new EnvironmentProbe(1152921504606846976L));
         PaymentActivity activity = (PaymentActivity) getActivityRef().get();
         if (isHostAlive(activity)) {
             int next = flowState + 103;
             flowStep = next % 128;
             int parity = next % 2;
-            activity.onSdkError(9012);
+            activity.showErrorCode(9012);
             int after = flowState + 39;
             flowStep = after % 128;
             int afterParity = after % 2;
         }
-        throw new IllegalStateException(PaymentErrorMapper.getMessage((Context) getActivityRef().get(), 9012));
+        throw new IllegalStateException(PaymentErrorMapper.getErrorMessage((Context) getActivityRef().get(), 9012));
     }
 
     public final void showError(Result response) {
@@ -1871,7 +1871,7 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
         if (showErrorDialog) {
             if (response == null || response.getErrorCode() != 22004) {
                 new DialogBuilderWrapper(activity).setTitle(R.string.t2g_common_error)
-                        .setMessage((CharSequence) PaymentErrorMapper.describe(activity.getApplicationContext(), response).second)
+                        .setMessage((CharSequence) PaymentErrorMapper.valueOf(activity.getApplicationContext(), response).second)
                         .setPositiveButton(R.string.t2g_common_retry, (dialog, which) -> {
                     int ignoredInner = 2 % 2;
                     int retryStep = flowState + 115;
@@ -1950,13 +1950,13 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
                 int next = flowStep + 59;
                 flowState = next % 128;
                 if (next % 2 != 0) {
-                    boolean authFailure = ((UserNotAuthException) error).isAuthFailure();
+                    boolean authFailure = ((UserNotAuthException) error).isNotAuthenticated();
                     int trap = 70 / 0;
                     if (authFailure) {
                         errorCode = 9022;
                         break pick;
                     }
-                } else if (((UserNotAuthException) error).isAuthFailure()) {
+                } else if (((UserNotAuthException) error).isNotAuthenticated()) {
                     errorCode = 9022;
                     break pick;
                 }
@@ -1970,7 +1970,7 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
         }
         try {
             response = ModelFactory.createModel((Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[1],
-                    ApiResponse.of(errorCode, PaymentErrorMapper.getMessage(activityRef.get(), errorCode)));
+                    ApiResponse.of(errorCode, PaymentErrorMapper.getErrorMessage(activityRef.get(), errorCode)));
         } catch (Exception e) {
             // The listener then receives a null response.
         }
@@ -2000,11 +2000,11 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
             int match = flowState + 33;
             flowStep = match % 128;
             if (match % 2 == 0) {
-                activityRef.get().isTaskRetained();
+                activityRef.get().isChangingConfigurations();
                 ((Object) null).hashCode();
                 throw null;
             }
-            if (!activityRef.get().isTaskRetained()) {
+            if (!activityRef.get().isChangingConfigurations()) {
                 Object[] args = {this};
                 int token = SdkBridge.setRowCount();
                 int token1 = SdkBridge.setRowCount();

@@ -186,7 +186,7 @@ public class InitActivity extends PaymentActivity
 
             int code = throwable.getCause() instanceof SoftposException ? ((SoftposException) throwable.getCause()).getCode() : 9021;
             ISoftposInitListener listener = getSoftposInitListener();
-            String message = PaymentErrorMapper.setppl(this, code);
+            String message = PaymentErrorMapper.getErrorMessage(this, code);
             finish();
             if (listener != null) {
                 listener.onSoftposInitFailed(code, message);

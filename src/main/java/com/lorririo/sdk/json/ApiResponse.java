@@ -14,6 +14,11 @@ public class ApiResponse extends JsonModel {
         super(json);
     }
 
+    /** The JSON of a response that carries only an error code and its message. */
+    public static JSONObject of(int errorCode, String errorMessage) throws JSONException {
+        return new JSONObject().put(key(1), errorCode).put(key(2), errorMessage);
+    }
+
     static String key(int id) {
         return (String) MethodCache.resolve(id, 0, 0, id, true, null, null);
     }

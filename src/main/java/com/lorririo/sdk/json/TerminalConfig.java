@@ -327,6 +327,10 @@ public class TerminalConfig extends ApiResponse {
         } catch (JSONException e) {}
     }
     
+    public String getContainerName() {
+        return getString(key(12), null);
+    }
+
     public String getDelegatePackage() {
         int keyB = -1763164862 - View.getDefaultSize(0, 0);
         int keyC = Color.rgb(0, 0, 0) + 16777214;
