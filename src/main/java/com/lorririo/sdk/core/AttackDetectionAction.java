@@ -21,7 +21,7 @@ public final class AttackDetectionAction extends SoftposTask<String, ApiResponse
     }
 
     protected FiscalDocument runAttackCheck(Context context, String... arg) throws UserNotAuthException {
-        ApiConstants api = setCurrencyE();
+        ApiConstants api = getApiConstants();
         if (null != api) {
             api.UpdateConfig(arg[0], arg[1]);
             return api.registerAttackListener(context);
@@ -33,7 +33,7 @@ public final class AttackDetectionAction extends SoftposTask<String, ApiResponse
         try {
             return Authenticator.setForegroundTintList.setppl(value, regKey);
         } catch (SdkException e) {
-            setCurrencySignSafe().setStyle(new EnvironmentProbe(e.getErrorCode()));
+            getApp().handleAttack(new EnvironmentProbe(e.getErrorCode()));
             return false;
         }
     }

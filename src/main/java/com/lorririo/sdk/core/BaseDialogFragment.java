@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.lorririo.sdk.R;
-import com.lorririo.sdk.entities.params.InitParams;
 
 /**
  * Base for SDK dialogs. The host must be a PaymentActivity, because onAttach casts the context and
@@ -128,7 +127,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     protected SoftposApp getSoftposApp() {
         if (getPaymentActivity() == null) return null;
-        return getPaymentActivity().getSoftposApp();
+        return getPaymentActivity().getApp();
     }
 
     protected SdkContentProvider.ApiClient getApiClient() {
@@ -137,18 +136,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * Returns null without a host. Otherwise the Handler comes from PaymentActivity.dispatch, with
-     * the host as its only argument.
+     * Returns null without a host. Otherwise the Handler is the host's.
      */
     protected Handler getHandler() {
         if (getPaymentActivity() == null) return null;
-        // the host's handler is resolved through the activity's dispatcher
-        Object[] args = {getPaymentActivity()};
-        int nonce1 = InitParams.getCachedUptime();
-        int nonce2 = InitParams.getCachedUptime();
-        int nonce3 = InitParams.getCachedUptime();
-        return (Handler) PaymentActivity.dispatch(InitParams.getCachedUptime(), 983711177, nonce2,
-                nonce3, nonce1, -983711173, args);
+        return getPaymentActivity().getHandler();
     }
 
     protected int getStyleRes() {

@@ -55,7 +55,7 @@ public class ErrorReporter {
         reported = true;
         EnvironmentProbe environmentProbe = new EnvironmentProbe(code);
         SoftposApp.GetInstance().checkDeviceAsync(environmentProbe);
-        SoftposApp.GetInstance().setStyle(environmentProbe);
+        SoftposApp.GetInstance().handleAttack(environmentProbe);
         throw new SoftposException(SoftposApp.GetInstance().getContext(), 9012);
     }
 }

@@ -253,7 +253,7 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
     }
 
     protected final void handleProbe(EnvironmentProbe probe) {
-        getApp().reportProbe(probe);
+        getApp().handleAttack(probe);
     }
 
     private boolean onPkExpired(String token) {
@@ -912,6 +912,10 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
 
     public final ApiConstants getApiConstants() {
         return getApp().getApiConstants();
+    }
+
+    public final SdkContentProvider.ApiClient getApiClient() {
+        return getApp().getApiClient();
     }
 
     protected final SoftposApp getApp() {
@@ -1669,9 +1673,9 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
         protected ApiResponse doInBackground(Context appContext, Void[] voids)
                 throws UserNotAuthException {
             try {
-                return getSoftposApp().checkIntegrity();
+                return getApp().checkIntegrity();
             } catch (SecurityException e) {
-                getSoftposApp().reportProbe(new EnvironmentProbe(2L));
+                getApp().handleAttack(new EnvironmentProbe(2L));
             }
             return null;
         }
@@ -1705,7 +1709,7 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
             try {
                 return Authenticator.INSTANCE.authenticate(appContext, token);
             } catch (SdkException e) {
-                getSoftposApp().reportProbe(new EnvironmentProbe(e.getErrorCode()));
+                getApp().handleAttack(new EnvironmentProbe(e.getErrorCode()));
             }
             return null;
         }

@@ -97,7 +97,7 @@ final class SdkBootstrap {
             conf.setDeviceInfo(SdkSettings.deviceInfo);
 
             ApiResponse response = getApiConstants().requestConfig(getApplication(), conf);
-            alive.set(response != null && response.isValid());
+            alive.set(response != null && response.isSuccessful());
             return response;
         }
     }

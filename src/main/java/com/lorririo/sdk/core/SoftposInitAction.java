@@ -90,19 +90,19 @@ public class SoftposInitAction extends SoftposTask<String, ApiResponse> {
         int next = flowSeed + 97;
         flowState = next % 128;
         if (next % 2 == 0) {
-            isActivityReady((PaymentActivity) ReverseAction().get());
+            isHostAlive((PaymentActivity) getActivityRef().get());
             throw null;
         }
-        PaymentActivity activity = (PaymentActivity) ReverseAction().get();
-        if (isActivityReady(activity)) {
+        PaymentActivity activity = (PaymentActivity) getActivityRef().get();
+        if (isHostAlive(activity)) {
             int step = flowState + 99;
             flowSeed = step % 128;
             int parity = step % 2;
             try {
                 if (parity != 0) {
-                    return initPayment(context, arg[0], arg[1], setCurrencyE(), showCvmDialog, activity.setAcquirerTranId());
+                    return initPayment(context, arg[0], arg[1], getApiConstants(), showCvmDialog, activity.getApiClient());
                 }
-                return initPayment(context, arg[0], arg[1], setCurrencyE(), showCvmDialog, activity.setAcquirerTranId());
+                return initPayment(context, arg[0], arg[1], getApiConstants(), showCvmDialog, activity.getApiClient());
             } catch (UserNotAuthException e) {
                 throw e;
             } catch (Exception e) {

@@ -554,7 +554,7 @@ public abstract class SoftposInitTask extends SoftposTask {
 
     protected Terminal setppl(Context context, Void... voidArr) throws UserNotAuthException {
         while (!PaymentOption() && !Thread.currentThread().isInterrupted()) {
-            ApiConstants resolve = setCurrencyE();
+            ApiConstants resolve = getApiConstants();
             if (resolve != null) {
                 if (setSubStateDisplay()) {
                     try {

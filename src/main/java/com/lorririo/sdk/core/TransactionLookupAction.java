@@ -24,12 +24,12 @@ public final class TransactionLookupAction extends SoftposTask<String, ApiRespon
 
     protected ApiResponse lookup(Context context, String[] params) throws UserNotAuthException {
         try {
-            ApiConstants api = setCurrencyE();
+            ApiConstants api = getApiConstants();
             if (null != api) {
                 return api.values(context, params[0], Authenticator.setForegroundTintList.UpdateTransaction(transactionId));
             }
         } catch (SdkException e) {
-            setCurrencySignSafe().setStyle(new EnvironmentProbe(e.getErrorCode()));
+            getApp().handleAttack(new EnvironmentProbe(e.getErrorCode()));
         }
         return null;
     }

@@ -24,10 +24,10 @@ public class RemoveActivity extends SoftposActivity<RemoveParams>
     @Override
     protected void startTask(TerminalConfig terminalConfig)
     {
-        setAcquirerTranId().GetHistory(RemoveActivity.this, getRegId()).thenAccept(merchant -> {
+        getApiClient().GetHistory(RemoveActivity.this, getRegId()).thenAccept(merchant -> {
             if (AmountValidator.isNotEmpty(merchant))
             {
-                setAcquirerTranId().setCallAppVersion(RemoveActivity.this, getRegId()).thenAccept(aBoolean -> TransactionResult().post(() -> {
+                getApiClient().setCallAppVersion(RemoveActivity.this, getRegId()).thenAccept(aBoolean -> TransactionResult().post(() -> {
                     if (aBoolean) {
                         setppl(new SoftposResult().setRegId(getRegId()));
                     } else {

@@ -109,7 +109,7 @@ public class SendReceiptActivity extends SoftposActivity<SendReceiptParams>
         protected ApiResponse sendReceipt(Context context, SendReceiptParams... params) throws UserNotAuthException
         {
             SendReceiptParams SendReceiptParams = params[0];
-            ApiConstants setCurrencyE = SendReceiptTask.this.setCurrencyE();
+            ApiConstants setCurrencyE = SendReceiptTask.this.getApiConstants();
             if (setCurrencyE == null)
             {
                 return null;

@@ -7,10 +7,8 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.lorririo.sdk.core.PaymentActivity;
 import com.lorririo.sdk.core.SoftposTask;
 import com.lorririo.sdk.entities.SoftposResult;
-import com.lorririo.sdk.entities.params.InitParams;
 import com.lorririo.sdk.entities.params.UpdateConfigParams;
 import com.lorririo.sdk.json.ApiResponse;
 import com.lorririo.sdk.json.ProfileLoader;
@@ -68,17 +66,9 @@ public class UpdateConfigFragment extends SoftposActivity<UpdateConfigParams> {
                                 getApiClient().verifyDevice(getApplicationContext(), getRegId(), response.getVerificationData())
                                         .thenRun(() -> {
                                             SoftposResult result = new SoftposResult().setRegId(getRegId());
-                                            // the activity's handler is resolved through the dispatcher
-                                            Object[] args = {UpdateConfigFragment.this};
                                             // thenRun may run off the main thread, so finishing is
-                                            // posted to the Handler that dispatch returns for this
-                                            // activity.
-                                            int nonce1 = InitParams.getCachedUptime();
-                                            int nonce2 = InitParams.getCachedUptime();
-                                            int nonce3 = InitParams.getCachedUptime();
-                                            ((Handler) PaymentActivity.dispatch(InitParams.getCachedUptime(), 983711177,
-                                                    nonce2, nonce3, nonce1, -983711173, args))
-                                                    .post(() -> finishWithResult(result));
+                                            // posted to this activity's Handler.
+                                            getHandler().post(() -> finishWithResult(result));
                                         });
                             } catch (IllegalStateException e) {
                                 finishWithError(9007);

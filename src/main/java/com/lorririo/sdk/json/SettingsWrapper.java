@@ -59,7 +59,7 @@ public class SettingsWrapper extends ApiResponse {
         final int entryParity = entryStep % 2;
         if (this.fallback == null) {
             try {
-                final JSONObject settings = this.setForegroundTintBlendMode();
+                final JSONObject settings = this.getPayload();
                 final int keyLength = (ViewConfiguration.getJumpTapTimeout() >> 16) + 7;
                 final Object[] decoded = new Object[1];
                 decodeString("", keyLength, decoded);
@@ -421,7 +421,7 @@ public class SettingsWrapper extends ApiResponse {
             final int keyLength = (ViewConfiguration.getScrollBarSize() >> 8) + 4;
             final Object[] decoded = new Object[1];
             decodeString("", keyLength, decoded);
-            final String reverse = Reverse(((String) decoded[0]).intern(), "");
+            final String reverse = getString(((String) decoded[0]).intern(), "");
             final int exitStep = FallbackSettings.stepNext + 43;
             FallbackSettings.stepIndex = exitStep % 128;
             final int exitParity = exitStep % 2;
@@ -566,7 +566,7 @@ public class SettingsWrapper extends ApiResponse {
                     (5 - (ViewConfiguration.getKeyRepeatTimeout() >> 16));
             final Object[] decoded = new Object[1];
             decodeString("", keyLength, decoded);
-            return Reverse(((String) decoded[0]).intern(), "");
+            return getString(((String) decoded[0]).intern(), "");
         }
 
         public Date getDateTime() {
@@ -577,7 +577,7 @@ public class SettingsWrapper extends ApiResponse {
             final int keyLength = 7 - TextUtils.lastIndexOf("", '0', 0);
             final Object[] decoded = new Object[1];
             decodeString("", keyLength, decoded);
-            final Date externalPaymentType = ExternalPaymentType(((String) decoded[0]).intern());
+            final Date externalPaymentType = getDate(((String) decoded[0]).intern());
             final int exitStep = FallbackSettings.stepIndex + 95;
             FallbackSettings.stepNext = exitStep % 128;
             if (exitStep % 2 == 0) {
@@ -601,7 +601,7 @@ public class SettingsWrapper extends ApiResponse {
                 decodeString("",
                         10 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1), decoded);
             }
-            final String reverse = Reverse(((String) decoded[0]).intern(), "");
+            final String reverse = getString(((String) decoded[0]).intern(), "");
             final int exitStep = FallbackSettings.stepNext + 35;
             FallbackSettings.stepIndex = exitStep % 128;
             final int exitParity = exitStep % 2;
@@ -615,7 +615,7 @@ public class SettingsWrapper extends ApiResponse {
             final int keyLength = (entryStep % 2 != 0) ? (Color.green(0) + 111) : (9 - Color.green(0));
             final Object[] decoded = new Object[1];
             decodeString("", keyLength, decoded);
-            return Reverse(((String) decoded[0]).intern(), "");
+            return getString(((String) decoded[0]).intern(), "");
         }
 
         public int setDuplicateParentStateEnabled() {
@@ -626,7 +626,7 @@ public class SettingsWrapper extends ApiResponse {
             final int keyLength = 4 - TextUtils.indexOf("", '0');
             final Object[] decoded = new Object[1];
             decodeString("", keyLength, decoded);
-            final int onSoftposInitialized = onSoftposInitialized(((String) decoded[0]).intern(), -1);
+            final int onSoftposInitialized = getInt(((String) decoded[0]).intern(), -1);
             final int exitStep = FallbackSettings.stepIndex + 7;
             FallbackSettings.stepNext = exitStep % 128;
             final int exitParity = exitStep % 2;
@@ -644,7 +644,7 @@ public class SettingsWrapper extends ApiResponse {
                     : (11 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1));
             final Object[] decoded = new Object[1];
             decodeString("", keyLength, decoded);
-            final String reverse = Reverse(((String) decoded[0]).intern(), "");
+            final String reverse = getString(((String) decoded[0]).intern(), "");
             final int exitStep = FallbackSettings.stepIndex + 63;
             FallbackSettings.stepNext = exitStep % 128;
             final int exitParity = exitStep % 2;
@@ -660,7 +660,7 @@ public class SettingsWrapper extends ApiResponse {
                     (12 - Gravity.getAbsoluteGravity(0, 0));
             final Object[] decoded = new Object[1];
             decodeString("", keyLength, decoded);
-            final String reverse = Reverse(((String) decoded[0]).intern(), "");
+            final String reverse = getString(((String) decoded[0]).intern(), "");
             final int exitStep = FallbackSettings.stepIndex + 109;
             FallbackSettings.stepNext = exitStep % 128;
             if (exitStep % 2 == 0) {
