@@ -1191,7 +1191,7 @@ public final class SoftposApp {
             int flagKeyLength = 31 - TextUtils.indexOf("", '0', 0, 0);
             Object[] flagOut = new Object[1];
             copyFrameArgs(flagKeys, flagKeyLength, flagOut);
-            saveLong(((String) flagOut[0]).intern(), environmentProbe.getFlags());
+            storeLong(((String) flagOut[0]).intern(), environmentProbe.getFlags());
             int[] resultKeys = {};
             Object[] resultArgs = new Object[3];
             resultArgs[0] = this;
@@ -3484,10 +3484,10 @@ public final class SoftposApp {
         int $tmp0 = getType + 73;
         getE = $tmp0 % 128;
         if ($tmp0 % 2 == 0) {
-            getApiConstants().setStyle(getContext(), SdkBootstrap.setTransform.setErrorMessage());
+            getApiConstants().requestConfig(getContext(), SdkBootstrap.INSTANCE.getClientConfig());
             throw null;
         }
-        ApiResponse response = getApiConstants().setStyle(getContext(), SdkBootstrap.setTransform.setErrorMessage());
+        ApiResponse response = getApiConstants().requestConfig(getContext(), SdkBootstrap.INSTANCE.getClientConfig());
         int $tmp1 = getType + 59;
         getE = $tmp1 % 128;
         if ($tmp1 % 2 == 0) {
@@ -3503,10 +3503,10 @@ public final class SoftposApp {
         getType = $tmp0 % 128;
         ApiResponse response;
         if ($tmp0 % 2 != 0) {
-            response = SdkBootstrap.setTransform.attestateInstance();
+            response = SdkBootstrap.INSTANCE.fetchConfig();
             int $tmp1 = 82 / 0;
         } else {
-            response = SdkBootstrap.setTransform.attestateInstance();
+            response = SdkBootstrap.INSTANCE.fetchConfig();
         }
         int $tmp2 = getE + 21;
         getType = $tmp2 % 128;
