@@ -1787,7 +1787,7 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
             if (response != null && response.getErrorCode() == 22002) {
                 task.throwNotInitialized();
             } else if (task.isHostAlive((PaymentActivity) task.activityRef.get())) {
-                if (response != null && !response.isSuccessful()) {
+                if (response != null && response.isSuccessful()) {
                     ResultListener resultListener = task.resultListener;
                     if (resultListener != null) {
                         resultListener.onSoftposInitFailed(response);
