@@ -208,7 +208,7 @@ public final class Account implements Serializable {
         this.setPhonePrefix(params.getPhonePrefix());
         this.setClientId(params.getClientId());
         this.setUsesServerFiscalization(params.isUsesServerFiscalization());
-        this.setChangeClientLogo(params.getLogoSettings() != null && params.getLogoSettings().isChangeClientLogo());
+        this.setChangeClientLogo(params.getLogoSettings() != null && params.getLogoSettings().decodeFlag());
         this.setFormat(params.getFormat() == null
                 ? null
                 : new Format(params.getFormat()));
