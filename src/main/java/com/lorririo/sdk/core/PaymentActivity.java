@@ -34,6 +34,7 @@ import com.lorrivel.aes.CharIntHolder;
 import com.lorrivel.aes.IntHolder;
 import com.lorrivel.aes.MethodCache;
 import com.lorrivel.aes.TableMixer;
+import com.lorririo.sdk.IAttackListener;
 import com.lorririo.sdk.PaymentErrorMapper;
 import com.lorririo.sdk.R;
 import com.lorririo.sdk.LorriRioHelper;
@@ -60,7 +61,7 @@ import java.util.concurrent.CompletionException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public abstract class PaymentActivity extends PermissionBaseActivity {
+public abstract class PaymentActivity extends PermissionBaseActivity implements IAttackListener {
 
     public static final int STATE_UNSET = -1;
 
@@ -145,7 +146,7 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
             biometricManager.reset();
         }
 
-        getApp().attach(this);
+        getApp().registerAttackListener(this);
         Authenticator.INSTANCE.setActivity(this);
         if (NfcAdapter.getDefaultAdapter(this) == null) {
             onNfcUnavailable();
@@ -185,14 +186,14 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
                     if (!found) {
                         getHandler().post(() -> showErrorCode(9021));
                     }
-                    if (getApp().isSetupPending()) {
-                        if (getApp().isDeviceCheckRequired()) {
+                    if (getApp().isSuspended()) {
+                        if (getApp().checkCounter()) {
                             getHandler().post(() -> new DeviceCheckTask(this)
-                                    .setResultListener(new DeviceCheckListener(this, savedInstanceState))
+                                    .setResultListener(new PaymentResultListener(this, savedInstanceState))
                                     .execute());
                             return;
                         } else {
-                            getApp().skipDeviceCheck();
+                            getApp().incrementCounter();
                         }
                     }
                     getHandler().post(() -> onInitialized(savedInstanceState));
@@ -215,7 +216,7 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
     protected abstract void onInitialized(Bundle savedInstanceState);
 
     protected final void showFragment(BaseDialogFragment fragment) {
-        fragment.display(getSupportFragmentManager(), fragment.getClass().getSimpleName());
+        fragment.showAllowingStateLoss(getSupportFragmentManager(), fragment.getClass().getSimpleName());
     }
 
     protected final void finishWithIntent(Intent intent) {
@@ -759,6 +760,12 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
         showErrorCode(9005);
     }
 
+    /** An attack blocks the device: the activity shows that. */
+    @Override
+    public void onAttackDetected() {
+        getHandler().post(() -> showErrorCode(9012));
+    }
+
     public final void waitForWindowFocus(long timeout) throws InterruptedException {
         long milliseconds = Calendar.getInstance().getTimeInMillis();
 
@@ -783,7 +790,7 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
     public void onDestroy() {
         backCallback.remove();
         super.onDestroy();
-        getApp().detach(this);
+        getApp().unregisterAttackListener(this);
     }
 
     @Override
@@ -793,7 +800,7 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
 
         super.onStart();
         stopped = false;
-        getApp().attach(this);
+        getApp().registerAttackListener(this);
         if (isReadyToStart()) {
             Authenticator.INSTANCE.setActivity(this);
             getApiConstants().setPkExpiryListener(pkExpiryListener);
@@ -876,7 +883,7 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
     @Override
     public void finish() {
 
-        getApp().detach(this);
+        getApp().unregisterAttackListener(this);
 
         if (!stopped) {
             getSearchCallback().release();
@@ -897,7 +904,7 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
 
     protected abstract boolean hasResult();
 
-    public final Connection.ApiClient getSearchCallback() {
+    public final SdkContentProvider.ApiClient getSearchCallback() {
         return searchCallback;
     }
 
@@ -939,7 +946,7 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
     }
 
     protected final boolean isReadyToStart() {
-        return !checkDeviceBlocked() && !isEmvDataReady() && !getApp().isSetupPending();
+        return !checkDeviceBlocked() && !isEmvDataReady() && !getApp().isSuspended();
     }
 
     public void setProviderCallback(BiometricAuthManager.AuthListener listener) {
@@ -1284,23 +1291,23 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
                 }
 
                 @Override
-                public void onDeviceChecked(ApiResponse result) {
+                public void onSoftposInitFailed(ApiResponse result) {
                     if (resultListener != null) {
-                        resultListener.onDeviceChecked(result);
+                        resultListener.onSoftposInitFailed(result);
                     }
                 }
 
                 @Override
-                public void onAttackDetected(ApiResponse result) {
+                public void onSuccess(ApiResponse result) {
                     if (resultListener != null) {
-                        resultListener.onAttackDetected(result);
+                        resultListener.onSuccess(result);
                     }
                 }
 
                 @Override
-                public void onStarted() {
+                public void onAmountFormat() {
                     if (resultListener != null) {
-                        resultListener.onStarted();
+                        resultListener.onAmountFormat();
                     }
                     if (activity.shouldShowProgressDialogs()) {
                         dialog.show();
@@ -1308,9 +1315,9 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
                 }
 
                 @Override
-                public void onFinished() {
+                public void onAccount() {
                     if (resultListener != null) {
-                        resultListener.onFinished();
+                        resultListener.onAccount();
                     }
                     dialog.dismiss();
                 }
@@ -1673,7 +1680,7 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
         protected ApiResponse doInBackground(Context appContext, Void[] voids)
                 throws UserNotAuthException {
             try {
-                return getApp().checkIntegrity();
+                return getApp().attestateInstance();
             } catch (SecurityException e) {
                 getApp().handleAttack(new EnvironmentProbe(2L));
             }
@@ -1681,14 +1688,14 @@ public abstract class PaymentActivity extends PermissionBaseActivity {
         }
     }
 
-    class SearchCallback extends Connection.ApiClient {
+    class SearchCallback extends SdkContentProvider.ApiClient {
 
         private SearchCallback() {
         }
 
         @Override
         public synchronized <T> CompletableFuture<T> wrapFuture(
-                Connection.ApiClient.ProviderCall<T> task) {
+                SdkContentProvider.ApiClient.ProviderCall<T> task) {
             CompletableFuture<T> future = super.wrapFuture(task);
             return future != null ? future.exceptionally(PaymentActivity.this::onInitError) : future;
         }

@@ -35,9 +35,9 @@ public class PaymentResultListener implements SoftposTask.ResultListener {
     public void onAttackDetected(ApiResponse error) {
         int counter = typeState + 55;
         eState = counter % 128;
-        paymentActivity.TransactionDisplayMode().setSkipFiscalization();
-        paymentActivity.TransactionDisplayMode().setPaymentProductImageData();
-        paymentActivity.setppl(bundle);
+        paymentActivity.getApp().markInitialized();
+        paymentActivity.getApp().incrementCounter();
+        paymentActivity.onInitialized(bundle);
         int next = typeState + 85;
         eState = next % 128;
     }
@@ -45,7 +45,7 @@ public class PaymentResultListener implements SoftposTask.ResultListener {
     public void IAttackListener(ApiResponse response) {
         int counter = typeState + 9;
         eState = counter % 128;
-        paymentActivity.getInstallId(9021);
+        paymentActivity.showErrorCode(9021);
         int next = typeState + 53;
         eState = next % 128;
         if (next % 2 == 0) {
@@ -580,13 +580,13 @@ public class PaymentResultListener implements SoftposTask.ResultListener {
     }
 
     @Override
-    public void setAmountFormatWithoutCurrency() {
+    public void onAmountFormat() {
         int counter = eState + 39;
         typeState = counter % 128;
     }
 
     @Override
-    public void setAccount() {
+    public void onAccount() {
         int counter = eState + 91;
         typeState = counter % 128;
         if (counter % 2 != 0) {
@@ -621,7 +621,7 @@ public class PaymentResultListener implements SoftposTask.ResultListener {
     }
 
     @Override
-    public void IAttackListener(Object response) {
+    public void onSuccess(Object response) {
         int counter = typeState + 107;
         eState = counter % 128;
         int parity = counter % 2;

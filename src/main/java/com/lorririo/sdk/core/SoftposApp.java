@@ -110,6 +110,7 @@ public final class SoftposApp {
     private static final String TAG;
     public static final String VERSION_NAME;
     private static boolean runtimeFlag;
+    // Key that stored preference values are XORed with.
     private static final byte[] keyBytes;
 
     private ISoftposInitListener initListener;
@@ -491,6 +492,7 @@ public final class SoftposApp {
 
     private SoftposApp(Application app) {
         this.appRef = new WeakReference<>(app);
+        SdkSettings.packageName = app.getPackageName();
         this.client = new SdkContentProvider.ApiClient();
         this.constants = ApiConstants.create();
         this.constants.attach(app);
@@ -508,13 +510,13 @@ public final class SoftposApp {
                         boolean amountFormat;
                         try {
                             if (parity == 0) {
-                                decrypted = Authenticator.decoder.decrypt(value, position);
+                                decrypted = Authenticator.INSTANCE.decrypt(value, position);
                                 if (AmountValidator.isNotEmpty(position)) {
                                     break checkSign;
                                 }
                                 break resolved;
                             }
-                            decrypted = Authenticator.decoder.decrypt(value, position);
+                            decrypted = Authenticator.INSTANCE.decrypt(value, position);
                             amountFormat = AmountValidator.isNotEmpty(position);
                         } catch (SdkException2 | UserNotAuthenticatedException e) {
                             failure = e;
@@ -1209,15 +1211,13 @@ public final class SoftposApp {
             client.getStorage().clear(getContext());
         } catch (Exception e) {}
         try {
-            Authenticator.instance.reset();
+            Authenticator.INSTANCE.reset();
         } catch (Exception e) {}
     }
 
     // Branch-selection counters that are stepped throughout the class.
     private static int flowIndex;
     private static int flowState = 1;
-    // Key that stored preference values are XORed with.
-    private static final byte[] xorKey;
 
     // Stores a freshly generated id when no install id has been saved yet.
     protected void ensureInstallId() {
@@ -1532,7 +1532,7 @@ public final class SoftposApp {
                 flowIndex = step % 128;
                 int stepParity = step % 2;
                 byte current = bytes[index];
-                byte[] mask = SoftposApp.xorKey;
+                byte[] mask = SoftposApp.keyBytes;
                 bytes[index] = (byte) (current ^ mask[index % mask.length]);
             }
             value = LorriRioHelper.encodeHex(bytes);
@@ -1564,7 +1564,7 @@ public final class SoftposApp {
         int index = 0;
         while (index < bytes.length) {
             byte current = bytes[index];
-            byte[] mask = SoftposApp.xorKey;
+            byte[] mask = SoftposApp.keyBytes;
             bytes[index] = (byte) (current ^ mask[index % mask.length]);
             index++;
             int loopStep = flowIndex + 67;
@@ -1669,7 +1669,7 @@ public final class SoftposApp {
             Exception error;
             check: {
                 try {
-                    response = SdkSession.setForegroundTintList.setppl((Context) reference.get(), payload);
+                    response = SdkSession.INSTANCE.setppl((Context) reference.get(), payload);
                     if (response == null) {
                         break check;
                     }
@@ -1710,9 +1710,9 @@ public final class SoftposApp {
             int next = getE + 53;
             getType = next % 128;
             int parity = next % 2;
-            SdkSession.setForegroundTintList.setStyle(true, (Activity) reference.get());
+            SdkSession.INSTANCE.setStyle(true, (Activity) reference.get());
             getApiClient().beginOperation();
-            getApiConstants().values(expiryListener);
+            getApiConstants().setPkExpiryListener(expiryListener);
             int after = getType + 109;
             getE = after % 128;
             if (after % 2 == 0) {
@@ -1725,17 +1725,17 @@ public final class SoftposApp {
             int next = getType + 31;
             getE = next % 128;
             if (next % 2 == 0) {
-                getApiConstants().getExpiryListener();
+                getApiConstants().getPkExpiryListener();
                 throw null;
             }
-            if (getApiConstants().getExpiryListener() == expiryListener) {
-                getApiConstants().values((PkExpiryListener) null);
+            if (getApiConstants().getPkExpiryListener() == expiryListener) {
+                getApiConstants().setPkExpiryListener((PkExpiryListener) null);
             }
             if (executor.getQueue().isEmpty() && executor.getActiveCount() <= 1) {
-                if (SdkSession.setForegroundTintList.setAcquirerCode()) {
+                if (SdkSession.INSTANCE.setAcquirerCode()) {
                     getApiClient().setCellSpacing();
                 }
-                SdkSession.setForegroundTintList.setStyle(false, null);
+                SdkSession.INSTANCE.setStyle(false, null);
                 int step = getType + 49;
                 getE = step % 128;
                 if (step % 2 == 0) {

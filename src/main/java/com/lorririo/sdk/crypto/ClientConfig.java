@@ -1007,6 +1007,43 @@ public final class ClientConfig {
 
     private Boolean lineSpacing;
 
+    Boolean testModeEnabled;
+    Boolean testMode;
+    String language;
+    String sdkVersion;
+    String packageName;
+    String deviceInfo;
+
+    public ClientConfig setTestModeEnabled(Boolean testModeEnabled) {
+        this.testModeEnabled = testModeEnabled;
+        return this;
+    }
+
+    public ClientConfig setTestMode(Boolean testMode) {
+        this.testMode = testMode;
+        return this;
+    }
+
+    public ClientConfig setLanguage(String language) {
+        this.language = language;
+        return this;
+    }
+
+    public ClientConfig setSdkVersion(String sdkVersion) {
+        this.sdkVersion = sdkVersion;
+        return this;
+    }
+
+    public ClientConfig setPackageName(String packageName) {
+        this.packageName = packageName;
+        return this;
+    }
+
+    public ClientConfig setDeviceInfo(String deviceInfo) {
+        this.deviceInfo = deviceInfo;
+        return this;
+    }
+
     private static int keyOffset = 0;
 
     private static byte[] encodedBytes = null;
