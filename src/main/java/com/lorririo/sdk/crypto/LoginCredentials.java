@@ -17,7 +17,7 @@ import android.widget.ExpandableListView;
 
 import com.runtime.reflect.CipherState;
 import com.lorrivel.aes.MethodCache;
-import com.lorririo.sdk.crypto.config.TerminalConfig;
+import com.lorririo.sdk.json.TerminalConfig;
 import com.lorririo.serial.AmountValidator;
 
 import java.io.Serializable;

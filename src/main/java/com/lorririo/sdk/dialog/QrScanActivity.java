@@ -14,7 +14,7 @@ public class QrScanActivity extends PaymentActivity {
     private DecoratedBarcodeView barcodeView;
 
     @Override
-    public boolean initContent(Bundle savedInstanceState) {
+    public boolean shouldProceed(Bundle savedInstanceState) {
         barcodeView = initBarcodeView();
         barcodeView.getViewFinder().setLaserVisibility(false);
         captureManager = new CaptureManager(this, barcodeView);
@@ -25,33 +25,33 @@ public class QrScanActivity extends PaymentActivity {
     }
 
     @Override
-    public void onPreLoad() {
+    public void onNfcUnavailable() {
         //do nothing
     }
 
     @Override
-    public void setLoading(boolean B) {
+    public void setExitVisible(boolean B) {
 
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
+    public void onInitialized(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public boolean isAutoDismiss() {
+    public boolean hasResult() {
         return false;
     }
 
     @Override
-    public void onBackAction() {
+    public void onPageFailed() {
         finish();
     }
 
     @Override
     public void finish() {
-        setSearchBy();
+        superFinish();
     }
 
     protected DecoratedBarcodeView initBarcodeView() {
