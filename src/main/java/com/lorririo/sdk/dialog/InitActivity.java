@@ -154,9 +154,9 @@ public class InitActivity extends PaymentActivity
      * Reads the init parameters from the launch intent and starts SDK initialization.
      */
     @Override
-    public boolean initContent(Bundle savedInstanceState)
+    public boolean shouldProceed(Bundle savedInstanceState)
     {
-        if (Vat()) {
+        if (shouldShowProgressDialogs()) {
             progressDialog = new DialogBuilderWrapper(this)
                     .setMessage(R.string.t2g_checking_integrity_title)
                     .setCancelable(false)
@@ -198,22 +198,22 @@ public class InitActivity extends PaymentActivity
     }
 
     @Override
-    public boolean isAutoDismiss() {
+    public boolean hasResult() {
         return false;
     }
 
     @Override
-    public void onPreLoad() {
+    public void onNfcUnavailable() {
 
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
+    public void onInitialized(Bundle savedInstanceState) {
         throw new IllegalStateException();
     }
 
     @Override
-    public void setLoading(boolean B) {
+    public void setExitVisible(boolean B) {
 
     }
 
