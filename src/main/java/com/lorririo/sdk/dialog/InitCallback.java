@@ -24,12 +24,12 @@ public class InitCallback implements SoftposTask.ResultListener {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSoftposInitFailed(Object result) {
         dismissAndApply((com.lorririo.sdk.json.TerminalConfig) result);
     }
 
     @Override
-    public void onUpdate(Object result) {
+    public void onSuccess(Object result) {
         applyStyle((com.lorririo.sdk.json.TerminalConfig) result);
     }
 
@@ -38,7 +38,7 @@ public class InitCallback implements SoftposTask.ResultListener {
      * @see #applyStyle
      */
     public void dismissAndApply(com.lorririo.sdk.json.TerminalConfig style) {
-        activity.showProgress(false);
+        activity.setExitVisible(false);
         activity.onInitResult(style);
     }
 
@@ -46,12 +46,12 @@ public class InitCallback implements SoftposTask.ResultListener {
      * Shows the progress dialog.
      */
     @Override
-    public void onStarted() {
-        activity.showProgress(true);
+    public void onAmountFormat() {
+        activity.setExitVisible(true);
     }
 
     @Override
-    public void onFinished() {
+    public void onAccount() {
     }
 
     /**

@@ -25,14 +25,14 @@ public class SendReceiptActivity extends SoftposActivity<SendReceiptParams>
     protected boolean validateParams()
     {
         if (super.validateParams()) return false;
-        SendReceiptParams params = getParams();
+        SendReceiptParams params = getSoftposParams();
 
         return AmountValidator.isNotEmpty(params.getTransactionId()) && (AmountValidator.isNotEmpty(params.getReceiptEmail()) || AmountValidator.isNotEmpty(params.getReceiptPhone()));
     }
 
     @Override
     protected void startTask(TerminalConfig terminalConfig) {
-        SendReceiptParams params = getParams();
+        SendReceiptParams params = getSoftposParams();
         new SendReceiptTask(this)
                 .setResultListener(new SoftposTask.ResultListener() {
                     @Override

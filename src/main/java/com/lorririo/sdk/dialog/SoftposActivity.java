@@ -45,7 +45,7 @@ public abstract class SoftposActivity<T extends SoftposParams<T>> extends Paymen
         return regId;
     }
 
-    protected final T getParams() {
+    protected final T getSoftposParams() {
         Class<T> cls = getParamsClass();
         if (cls != null){
             Object[] key = new Object[1];
@@ -57,11 +57,11 @@ public abstract class SoftposActivity<T extends SoftposParams<T>> extends Paymen
     }
 
     @Override
-    public void onPrepare() {
+    public void onNfcUnavailable() {
     }
 
     protected boolean isAmountFormatValid() {
-        final T params = getParams();
+        final T params = getSoftposParams();
         return params != null && AmountValidator.isNotEmpty(params.getRegId());
     }
 
@@ -73,7 +73,7 @@ public abstract class SoftposActivity<T extends SoftposParams<T>> extends Paymen
     }
 
     @Override
-    public final void showProgress(boolean show) {
+    public final void setExitVisible(boolean show) {
         AlertDialog dialog = this.dialog;
         if (dialog != null) {
             if (!show)
@@ -84,19 +84,19 @@ public abstract class SoftposActivity<T extends SoftposParams<T>> extends Paymen
     }
 
     @Override
-    public final boolean isProgressShowing() {
+    public final boolean hasResult() {
         final AlertDialog dialog = this.dialog;
         return dialog != null && dialog.isShowing();
     }
 
     protected final void finishWithCancel() {
-        finish(9005);
+        showErrorCode(9005);
     }
 
     @Override
-    public final void onSetup(Bundle state) {
-        if (!!canProceed()) {
-            if (shouldShowProgress()) {
+    public final void onInitialized(Bundle state) {
+        if (!!isReadyToStart()) {
+            if (shouldShowProgressDialogs()) {
                 ProgressBar progressBar = new ProgressBar(this);
                 int size = getResources().getDimensionPixelSize(R.dimen.t2g_progress_bar_size_small);
                 progressBar.setLayoutParams(new LinearLayout.LayoutParams(size, size));
@@ -110,25 +110,25 @@ public abstract class SoftposActivity<T extends SoftposParams<T>> extends Paymen
         }
 
         if (!isAmountFormatValid()) {
-            finish(9006);
+            showErrorCode(9006);
             return;
         }
 
-        T params = getParams();
+        T params = getSoftposParams();
         regId = params == null ? null : params.getRegId();
 
         if (dialog != null) dialog.show();
 
         if (shouldFetchHistory()) {
-            getHistoryClient().GetHistory(this, regId).thenAccept(json -> {
+            getApiClient().GetHistory(this, regId).thenAccept(json -> {
                 if (AmountValidator.isEmpty(json)) {
-                    finish(9003);
+                    showErrorCode(9003);
                     throw new CancellationException();
                 }
 
-                getUiHandler().post(() -> createInitAction()
-                        .setListener(new InitCallback(this))
-                        .setOnCancel(this::finishWithCancel)
+                getHandler().post(() -> createInitAction()
+                        .setResultListener(new InitCallback(this))
+                        .setCancelListener(this::finishWithCancel)
                         .execute(new String[]{regId, json}));
             });
         } else {
@@ -147,7 +147,7 @@ public abstract class SoftposActivity<T extends SoftposParams<T>> extends Paymen
         Object[] key = new Object[1];
         decodeString(-1219018395, -200811104, (byte) 0, -20, (short) -105, key);
         intent.putExtra(((String) key[0]).intern(), result);
-        setResult(intent);
+        finishWithIntent(intent);
     }
 
     @Override
