@@ -62,6 +62,12 @@ public final class SdkContentProvider {
                     .putString(storage.key(2) + regId, config.getJson().toString()).commit());
         }
 
+        /** Removes a registration's stored value and terminal config. */
+        public CompletableFuture<Boolean> setCallAppVersion(Context context, String regId) {
+            return wrapFuture(() -> storage.prefs(context).edit()
+                    .remove(storage.key(1) + regId).remove(storage.key(2) + regId).commit());
+        }
+
         /** Whether the activity's app can reach the store. */
         public CompletableFuture<Boolean> verify(Activity activity) {
             return wrapFuture(() -> storage.prefs(activity) != null);

@@ -22,18 +22,18 @@ public class AuthorizeFragment extends SoftposActivity<AuthorizeParams> {
     protected SoftposInitAction createInitAction() {
         // The base init action, marked as authorizing.
         return super.createInitAction()
-                .setAuthorizing(true);
+                .onSoftposInitFailed(true);
     }
 
     @Override
-    protected void onConfigLoaded(TerminalConfig config) {
+    protected void onInitResult(TerminalConfig config) {
         // The account stays null when the config has no account info. The activity still finishes,
         // with a result that carries only the regId.
         Account account = null;
-        if (config.getAccountInfo() != null) {
-            account = new Account(getRegId(), config.getAccountInfo());
+        if (config.getAccountSource() != null) {
+            account = new Account(getRegId(), config.getAccountSource());
         }
-        finishWithResult(new SoftposResult(account)
+        onResult(new SoftposResult(account)
                 .setRegId(getRegId()));
     }
 

@@ -17,32 +17,32 @@ public class RemoveActivity extends SoftposActivity<RemoveParams>
     }
 
     @Override
-    protected boolean shouldShowTickMark() {
+    protected boolean shouldFetchHistory() {
         return false;
     }
 
     @Override
-    protected void startTask(TerminalConfig terminalConfig)
+    protected void onInitResult(TerminalConfig terminalConfig)
     {
         getApiClient().GetHistory(RemoveActivity.this, getRegId()).thenAccept(merchant -> {
             if (AmountValidator.isNotEmpty(merchant))
             {
-                getApiClient().setCallAppVersion(RemoveActivity.this, getRegId()).thenAccept(aBoolean -> TransactionResult().post(() -> {
+                getApiClient().setCallAppVersion(RemoveActivity.this, getRegId()).thenAccept(aBoolean -> getHandler().post(() -> {
                     if (aBoolean) {
-                        setppl(new SoftposResult().setRegId(getRegId()));
+                        returnResult(new SoftposResult().setRegId(getRegId()));
                     } else {
-                        getInstallId(9000);
+                        showErrorCode(9000);
                     }
                 })).exceptionally(throwable -> {
 
-                    TransactionResult().post(() -> getInstallId(9000));
+                    getHandler().post(() -> showErrorCode(9000));
                     return null;
                 });
 
             }
             else
             {
-                TransactionResult().post(() ->getInstallId(9003));
+                getHandler().post(() ->showErrorCode(9003));
 
             }
         });
