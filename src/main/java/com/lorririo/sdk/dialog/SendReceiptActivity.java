@@ -22,21 +22,21 @@ public class SendReceiptActivity extends SoftposActivity<SendReceiptParams>
     }
 
     @Override
-    protected boolean validateParams()
+    protected boolean isAmountFormatValid()
     {
-        if (super.validateParams()) return false;
+        if (!super.isAmountFormatValid()) return false;
         SendReceiptParams params = getSoftposParams();
 
         return AmountValidator.isNotEmpty(params.getTransactionId()) && (AmountValidator.isNotEmpty(params.getReceiptEmail()) || AmountValidator.isNotEmpty(params.getReceiptPhone()));
     }
 
     @Override
-    protected void startTask(TerminalConfig terminalConfig) {
+    protected void onInitResult(TerminalConfig terminalConfig) {
         SendReceiptParams params = getSoftposParams();
         new SendReceiptTask(this)
                 .setResultListener(new SoftposTask.ResultListener() {
                     @Override
-                    public void IAttackListener(Object result) {
+                    public void onSuccess(Object result) {
                         IAttackListener((ApiResponse) result);
                     }
 
@@ -46,26 +46,26 @@ public class SendReceiptActivity extends SoftposActivity<SendReceiptParams>
                     }
 
                     @Override
-                    public void setAmountFormatWithoutCurrency() {
-                        setLoading(true);
+                    public void onAmountFormat() {
+                        setExitVisible(true);
                     }
 
                     public void onAttackDetected(ApiResponse result) {
-                        setppl(new SoftposResult().setRegId(getRegId()));
+                        returnResult(new SoftposResult().setRegId(getRegId()));
                     }
 
                     public void IAttackListener(ApiResponse IAttackListener) {
-                        setStyle(IAttackListener);
+                        showResponseError(IAttackListener);
                     }
 
                     @Override
-                    public void setAccount() {
-                        setLoading(false);
+                    public void onAccount() {
+                        setExitVisible(false);
                     }
 
                 })
-                .setErrorHandler(SendReceiptActivity.this::setTickMarkTintMode)
-                .ISoftposInitListener(new SendReceiptParams[]{params});
+                .setErrorHandler((task, response) -> showResponseError(response))
+                .execute(new SendReceiptParams[]{params});
     }
 
     @Override
