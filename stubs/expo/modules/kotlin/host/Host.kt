@@ -142,13 +142,16 @@ class Host(private val out: (String) -> Unit = ::println) {
     val definition = module.definition()
     module.eventSink = { event, body ->
       sent += "${definition.name}.$event"
-      out("event ${definition.name}.$event ${show(body)}" + if (event in definition.events) "" else " (not in Events)")
+      report(definition.name, definition.events, event, body)
     }
     modules[name] = module to definition
     modules[definition.name] = module to definition
     definition.onCreate.forEach { it() }
     module to definition
   }
+
+  private fun report(owner: String?, events: List<String>, event: String, body: Any?) =
+    out("event $owner.$event ${show(body)}" + if (event in events) "" else " (not in Events)")
 
   private fun tree(view: View): List<View> =
     listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { tree(group.getChildAt(it)) } } ?: listOf())
@@ -159,7 +162,7 @@ class Host(private val out: (String) -> Unit = ::println) {
     val label = type.type.simpleName
     val view = views.getOrPut(definition.name) {
       type.type.constructors.first().call(activity, module.appContext).also {
-        (it as? ExpoView)?.eventSink = { event, body -> out("event $label.$event ${show(body)}" + if (event in type.events) "" else " (not in Events)") }
+        (it as? ExpoView)?.eventSink = { event, body -> report(label, type.events, event, body) }
         activity.addContentView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
       }
     }

@@ -6,12 +6,11 @@ import expo.modules.kotlin.AppContext
 
 abstract class Module {
   lateinit var appContext: AppContext
-  var eventSink: (String, Map<String, Any?>?) -> Unit = { _, _ -> }
+  var eventSink: (String, Any?) -> Unit = { _, _ -> }
 
   abstract fun definition(): ModuleDefinitionData
 
   fun sendEvent(name: String, body: Map<String, Any?>? = null) = eventSink(name, body)
 
-  @Suppress("DEPRECATION")
-  fun sendEvent(name: String, body: Bundle) = eventSink(name, body.keySet().associateWith { body.get(it) })
+  fun sendEvent(name: String, body: Bundle) = eventSink(name, body)
 }
