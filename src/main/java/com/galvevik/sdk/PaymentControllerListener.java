@@ -18,9 +18,9 @@ public interface PaymentControllerListener {
     default void onTransactionStarted(String transactionId) {}
 
     default void onFinished(PaymentResultContext result) {
-        if (result.isRequiresSignature())
-            needSign(new NeedSignContext(result.getTransactionItem()));
         TransactionItem item = result.getTransactionItem();
+        if (result.isRequiresSignature())
+            needSign(new NeedSignContext(item));
         if (item != null && item.getExternalPayment() != null && !item.getExternalPayment().getQr().isEmpty())
             showQr(item.getExternalPayment().getQr().get(0).getValue());
         finish(result);

@@ -142,9 +142,11 @@ class IboxproModule : Module() {
                     override fun setState(state: PaymentController.State) {}
 
                     // The card payment starts once the reader is ready, as StartPaymentListener starts it.
+                    private val starter = StartPaymentListener(this@IboxproModule, context)
+
                     override fun onReaderEvent(event: PaymentController.ReaderEvent?, params: MutableMap<String, String>?) {
                         super.onReaderEvent(event, params)
-                        StartPaymentListener(this@IboxproModule, context).onReaderEvent(event, params)
+                        starter.onReaderEvent(event, params)
                     }
                 }
                 // Called after the listener is installed, so callbacks raised by enable() already
@@ -483,9 +485,11 @@ class IboxproModule : Module() {
               }
 
               // The return starts once the reader is ready, as ReversePaymentListener starts it.
+              private val starter = ReversePaymentListener(this@IboxproModule, item, record)
+
               override fun onReaderEvent(event: PaymentController.ReaderEvent?, params: MutableMap<String, String>?) {
                   super.onReaderEvent(event, params)
-                  ReversePaymentListener(this@IboxproModule, item, record).onReaderEvent(event, params)
+                  starter.onReaderEvent(event, params)
               }
           }
 
