@@ -76,9 +76,9 @@ class ProcessingServer {
       "Account.AuthAccount" -> ok().put("Account", JSONObject().put("ID", accounts.keys.indexOf(login) + 1)
         .put("PaymentOptions", JSONArray(listOf(2, 3, 4, 7, 8, 10, 30).map { JSONObject().put("Code", "").put("InputType", it) })))
       "Payment.Submit" -> submit(login, args)
-      "Payment.EMVConfirm" -> mine.find { it.getString("ID") == args.optString("TransactionID") }
+      "Payment.EMVConfirm" -> mine.named(args)
         ?.let { it.put("EMVResultCode", args.opt("EMVResultCode")); ok() } ?: error(2, "No such transaction")
-      "Payment.Adjust" -> mine.find { it.getString("ID") == args.optString("TransactionID") }?.let {
+      "Payment.Adjust" -> mine.named(args)?.let {
         it.put("ReceiptEmail", args.opt("ReceiptEmail")).put("ReceiptPhone", args.opt("ReceiptPhone"))
         form["Sign"]?.let { sign -> it.put("Signed", sign.isNotEmpty()) }
         ok()
@@ -89,7 +89,7 @@ class ProcessingServer {
         }
         ok().put("Transactions", JSONArray(found)).put("InProcessTransactions", JSONArray())
       }
-      "Payment.TryGetPaymentStatus" -> mine.find { it.getString("ID") == args.optString("TransactionID") }
+      "Payment.TryGetPaymentStatus" -> mine.named(args)
         ?.let { ok().put("Transaction", it) } ?: error(2, "No such transaction")
       "Payment.Prepare" -> ok().put("ProductCode", args.opt("ProductCode")).put("PrepareIDs", args.opt("PrepareIDs"))
       "Reverse.Submit" -> reverse(login, mine, args)
@@ -124,7 +124,7 @@ class ProcessingServer {
   }
 
   private fun reverse(login: String, mine: List<JSONObject>, args: JSONObject): JSONObject {
-    val original = mine.find { it.getString("ID") == args.optString("TransactionID") } ?: return error(2, "No such transaction")
+    val original = mine.named(args) ?: return error(2, "No such transaction")
     val left = BigDecimal(original.getString("AmountEff"))
     val amount = if (args.optBoolean("PartialReverse")) BigDecimal(args.getString("Amount")) else left
     if (amount.signum() <= 0 || amount > left) return error(3, "Invalid amount")
@@ -135,6 +135,9 @@ class ProcessingServer {
     transactions += r
     return ok().put("Transaction", r)
   }
+
+  /** The transaction that a request names by its TransactionID. */
+  private fun List<JSONObject>.named(args: JSONObject) = find { it.getString("ID") == args.optString("TransactionID") }
 
   private fun ok() = JSONObject().put("ErrorCode", 0)
 
