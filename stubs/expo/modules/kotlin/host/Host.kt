@@ -43,6 +43,7 @@ import expo.modules.kotlin.exception.CodedException
 import expo.modules.kotlin.modules.FunctionDefinition
 import expo.modules.kotlin.modules.Module
 import expo.modules.kotlin.modules.ModuleDefinitionData
+import expo.modules.kotlin.modules.OnActivityResultPayload
 import expo.modules.kotlin.records.Field
 import expo.modules.kotlin.records.Record
 import expo.modules.kotlin.views.ExpoView
@@ -123,7 +124,28 @@ class Host(private val out: (String) -> Unit = ::println) {
       else -> call(parts[0], parts[1], JSONArray(parts.getOrElse(2) { "[]" }))
     }
     idle()
+    activitiesForResult()
   }
+
+  /** Runs each activity that a module started for a result and hands its result to the modules' OnActivityResult. */
+  private fun activitiesForResult() = generateSequence {
+    shadowOf(activity).peekNextStartedActivityForResult()?.takeIf { it.requestCode >= 0 }?.let { shadowOf(activity).nextStartedActivityForResult }
+  }.forEach { started ->
+    val label = "activity ${started.intent.component!!.className}"
+    val payload = try {
+      @Suppress("UNCHECKED_CAST") val cls = Class.forName(started.intent.component!!.className) as Class<Activity>
+      val child = Robolectric.buildActivity(cls, started.intent).setup().get()
+      if (!runUntil { child.isFinishing }) return@forEach out("$label !! ERR_TIMEOUT: the activity did not finish")
+      OnActivityResultPayload(started.requestCode, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+    } catch (e: Throwable) {
+      return@forEach failed(label, e)
+    }
+    modules.values.distinct().forEach { (_, definition) ->
+      definition.onActivityResult.forEach { handler -> runCatching { handler(activity, payload) }.onFailure { failed("${definition.name}.OnActivityResult", it) } }
+    }
+  }
+
+  private fun failed(label: String, e: Throwable) = out("$label !! ${(e as? CodedException)?.code ?: "ERR_UNEXPECTED"}: ${e.message ?: e.cause ?: e}")
 
   private fun idle() {
     shadowOf(Looper.getMainLooper()).idle()
@@ -146,7 +168,8 @@ class Host(private val out: (String) -> Unit = ::println) {
     }
     modules[name] = module to definition
     modules[definition.name] = module to definition
-    definition.onCreate.forEach { it() }
+    // the Expo runtime would stop at a failing OnCreate; the host reports it and goes on
+    definition.onCreate.forEach { runCatching(it).onFailure { e -> failed("${definition.name}.OnCreate", e) } }
     module to definition
   }
 
@@ -188,7 +211,8 @@ class Host(private val out: (String) -> Unit = ::println) {
       val result = fn.body((if (takesPromise) values + promise else values).toTypedArray())
       if (!takesPromise) promise.resolve(result)
     } catch (e: Throwable) {
-      promise.reject((e as? CodedException)?.code ?: "ERR_UNEXPECTED", e.message, e)
+      settled = true
+      failed(label, e)
     }
     // an asynchronous function settles its promise later
     if (!runUntil { settled }) out("$label !! ERR_TIMEOUT: the promise did not settle")

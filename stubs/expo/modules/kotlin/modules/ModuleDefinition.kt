@@ -2,6 +2,8 @@
 // so that the host example can call it by name.
 package expo.modules.kotlin.modules
 
+import android.app.Activity
+import android.content.Intent
 import expo.modules.kotlin.Promise
 import expo.modules.kotlin.views.ViewDefinitionBuilder
 import kotlin.reflect.KClass
@@ -17,7 +19,11 @@ class ModuleDefinitionData(
   val onCreate: List<() -> Unit>,
   val onDestroy: List<() -> Unit>,
   val view: ViewDefinitionBuilder<*>? = null,
+  val onActivityResult: List<(Activity, OnActivityResultPayload) -> Unit> = listOf(),
 )
+
+/** What an activity that a module started for a result hands back. */
+data class OnActivityResultPayload(val requestCode: Int, val resultCode: Int, val data: Intent?)
 
 @Suppress("FunctionName")
 fun ModuleDefinition(block: ModuleDefinitionBuilder.() -> Unit): ModuleDefinitionData =
@@ -31,11 +37,13 @@ open class ModuleDefinitionBuilder {
   private val onCreate = mutableListOf<() -> Unit>()
   private val onDestroy = mutableListOf<() -> Unit>()
   private var view: ViewDefinitionBuilder<*>? = null
+  private val onActivityResult = mutableListOf<(Activity, OnActivityResultPayload) -> Unit>()
 
   fun Name(name: String) { this.name = name }
   fun Events(vararg names: String) { events += names }
   fun OnCreate(body: () -> Unit) { onCreate += body }
   fun OnDestroy(body: () -> Unit) { onDestroy += body }
+  fun OnActivityResult(body: (Activity, OnActivityResultPayload) -> Unit) { onActivityResult += body }
   fun <T : android.view.View> View(type: KClass<T>, body: ViewDefinitionBuilder<T>.() -> Unit) {
     view = ViewDefinitionBuilder(type).apply(body)
   }
@@ -49,6 +57,8 @@ open class ModuleDefinitionBuilder {
     define(name, false, listOf(typeOf<P0>())) { body(it[0] as P0) }
   inline fun <reified P0, reified P1> Function(name: String, crossinline body: (P0, P1) -> Any?) =
     define(name, false, listOf(typeOf<P0>(), typeOf<P1>())) { body(it[0] as P0, it[1] as P1) }
+  inline fun <reified P0, reified P1, reified P2> Function(name: String, crossinline body: (P0, P1, P2) -> Any?) =
+    define(name, false, listOf(typeOf<P0>(), typeOf<P1>(), typeOf<P2>())) { body(it[0] as P0, it[1] as P1, it[2] as P2) }
 
   fun AsyncFunction(name: String, body: () -> Any?) = define(name, true, listOf()) { body() }
   inline fun <reified P0, R> AsyncFunction(name: String, crossinline body: (P0) -> R) =
@@ -60,5 +70,5 @@ open class ModuleDefinitionBuilder {
   inline fun <reified P0, reified P1, reified P2, reified P3, R> AsyncFunction(name: String, crossinline body: (P0, P1, P2, P3) -> R) =
     define(name, true, listOf(typeOf<P0>(), typeOf<P1>(), typeOf<P2>(), typeOf<P3>())) { body(it[0] as P0, it[1] as P1, it[2] as P2, it[3] as P3) }
 
-  fun build() = ModuleDefinitionData(name, events, functions, onCreate, onDestroy, view)
+  fun build() = ModuleDefinitionData(name, events, functions, onCreate, onDestroy, view, onActivityResult)
 }
