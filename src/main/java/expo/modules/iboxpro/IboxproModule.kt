@@ -52,7 +52,7 @@ class IboxproModule : Module() {
 
     // Adds SoftposManager's own definitions to this module. Its event names are listed in Events
     // above, so they can be sent.
-    softposManager.init(this@ModuleDefinition)
+    softposManager.run { this@ModuleDefinition.init() }
 
     AsyncFunction("setReader") { readerType: String, id: String, promise: Promise ->
         try {

@@ -1,5 +1,6 @@
 package expo.modules.iboxpro
 
+import android.app.Application
 import android.os.Bundle
 import android.util.Log
 import com.lorririo.sdk.SoftposIntegrator
@@ -30,6 +31,11 @@ class SoftposManager(val module: Module) {
             "softpos_onUpdateConfig",
             "softpos_onAuthorize"
         )
+    }
+
+    // Starts the SDK with the application when the module is created.
+    fun onCreate() {
+        Softpos.onCreate(module.appContext.reactContext!!.applicationContext as Application)
     }
 
     fun transactionToBundle(transaction: Transaction): Bundle {
