@@ -1,7 +1,10 @@
 package expo.modules.iboxpro
 
 import expo.modules.calls
+import android.app.Activity
+import android.content.Intent
 import expo.modules.kotlin.host.Host
+import expo.modules.kotlin.modules.OnActivityResultPayload
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -41,7 +44,7 @@ class IboxproModuleTest {
       calls(
         "account auth@example.com secret", "$module auth [\"auth@example.com\", \"wrong\"]", "Iboxpro auth [\"auth@example.com\", \"secret\"]",
         "Iboxpro setReader [\"X\", \"1\"]", "Iboxpro setReader [\"P17\", \"AA:BB:CC:DD:EE:FF\"]", "pair AA:BB:CC:DD:EE:FF P17", "Iboxpro getDevices []",
-      ).filter { it.startsWith("Iboxpro.") },
+      ).filter { it.startsWith("Iboxpro.") && !it.startsWith("Iboxpro.OnCreate") },
     )
   }
 
@@ -73,7 +76,7 @@ class IboxproModuleTest {
     assertEquals(paid[1]["ID"], found(out.last())?.get("ID"))
     val id = paid[0]["ID"]
     val lookups = calls("$module getTransactionById [\"$id\"]", "Iboxpro getTransaction [\"$id\"]", "Iboxpro getTransactionById [\"none\"]")
-    assertEquals(listOf(id, id, null), lookups.map { found(it)?.get("ID") })
+    assertEquals(listOf(id, id, null), lookups.takeLast(3).map { found(it)?.get("ID") })
   }
 
   @Test
@@ -98,9 +101,27 @@ class IboxproModuleTest {
     val id = transaction(events(out, "finishPayment").single()).getString("ID")
     (host.module(module).first as IboxproModule).transactionId = id // as a signature request leaves it
     host.run(listOf("Iboxpro save []", "Iboxpro clear []", "Iboxpro getTransactionById [\"$id\"]", "Iboxpro disable []"))
-    assertEquals(listOf("Iboxpro.save !! ERR_UNEXPECTED: null", "Iboxpro.save -> {\"ErrorCode\":0,\"Name\":\"Payment.Adjust\"}", "Iboxpro.clear -> null"),
+    assertEquals(listOf("Iboxpro.save !! ERR_UNEXPECTED: java.lang.NullPointerException", "Iboxpro.save -> {\"ErrorCode\":0,\"Name\":\"Payment.Adjust\"}", "Iboxpro.clear -> null"),
       out.filter { it.startsWith("Iboxpro.save") || it.startsWith("Iboxpro.clear") })
     assertTrue(out.first { it.startsWith("Iboxpro.getTransactionById") }.contains("Signed\\\":true"))
     assertEquals("Iboxpro.disable -> null", out.last())
+  }
+
+  @Test
+  fun softposFunctionsRunThoughTheSdkFailsToStartAndAResultCarryingNothingSendsNoEvent() {
+    val out = mutableListOf<String>()
+    val host = Host { out += it }
+    host.run(listOf("$module softposTest []", "Iboxpro isSoftposInitialized []", "Iboxpro softposAuthorize [\"r1\"]", "Iboxpro softposSignUp [\"r1\", \"a@b.c\"]"))
+    host.module(module).second.onActivityResult.forEach { it(host.activity, OnActivityResultPayload(700, Activity.RESULT_OK, Intent())) }
+    // SoftposApp fails to load without its hidden strings: the module's OnCreate fails and the module goes on
+    assertTrue(out.first().startsWith("Iboxpro.OnCreate !! ERR_UNEXPECTED: "))
+    assertEquals(
+      listOf(
+        "event Iboxpro.softpos_onError {\"message\":\"softpos_onError event from onCreate in SoftposManager\"}", "Iboxpro.softposTest -> null",
+        "Iboxpro.isSoftposInitialized !! ERR_UNEXPECTED: Could not initialize class com.lorririo.sdk.core.SoftposApp",
+        "Iboxpro.softposAuthorize !! ERR_UNEXPECTED: the string-hiding runtime is not in this build", "Iboxpro.softposSignUp -> null",
+      ),
+      out.drop(1),
+    )
   }
 }

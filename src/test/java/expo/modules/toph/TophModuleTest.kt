@@ -27,7 +27,7 @@ class TophModuleTest {
   @Test
   fun makePaymentRejectsMissingActivationData() {
     assertEquals(
-      listOf("Toph.makePayment !! ERR_UNEXPECTED: null"),
+      listOf("Toph.makePayment !! ERR_UNEXPECTED: java.lang.NullPointerException"),
       calls("expo.modules.toph.TophModule makePayment [{\"login\": \"cashier\"}, {\"taskId\": 3, \"amount\": 1500}, true]"),
     )
   }
