@@ -5,7 +5,7 @@ public interface SoftposCallback {
 
     String onSoftposInitialized(String forLogMessage);
 
-    void setStyle(SoftposStatus status, String withReason);
+    void setStyle(BranchEvent status, String withReason);
 
     void setPaymentOptions();
 
@@ -13,7 +13,7 @@ public interface SoftposCallback {
 
     void valueOf(int progress, String progressStatus);
 
-    void valueOf(SoftposResult result);
+    void valueOf(BranchState result);
 
     class Flags {
         public static final int FLAG_NONE = 0;

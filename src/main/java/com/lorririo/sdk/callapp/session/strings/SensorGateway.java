@@ -2053,7 +2053,7 @@ public class SensorGateway implements SensorEventListener, SoftposCallback, Sens
                             Object[] charsetName = new Object[1];
                             decodeBlocks(new int[]{}, 5 - TextUtils.getCapsMode("", 0, 0), charsetName);
                             loaded = hub.setStyle(payload.getBytes(Charset.forName(((String) charsetName[0]).intern())),
-                                    HexCodec.Remove(encoded), number);
+                                    com.lorririo.branch.ValueCipher.Remove(encoded), number);
                         } catch (Exception e) {
                             loaded = false;
                         }
