@@ -218,7 +218,7 @@ public class SurfaceRenderer implements GLSurfaceView.Renderer {
                     decodeText(false, params, "", pattern);
                     secondText = encoded.replaceAll(((String) pattern[0]).intern(), "");
                 }
-                listener.onpf(flag, firstText, secondText);
+                listener.onPinEvent(flag, firstText, secondText);
             }
         }
     }

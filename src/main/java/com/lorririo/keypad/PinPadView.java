@@ -719,20 +719,20 @@ public class PinPadView extends GLSurfaceView {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.T2G_F1548ff8);
 
         if(attrs != null) {
-            settings.setColorBg(ValueCipher.SoftposIntegrator(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorBg, Color.parseColor(settings.defaultColorBg))));
-            settings.setColorHint(ValueCipher.SoftposIntegrator(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorHint, Color.parseColor(settings.defaultColorHint))));
-            settings.setColorPrimary(ValueCipher.SoftposIntegrator(a.getColor(R.styleable.T2G_F1548ff8_colorPrimary, Color.parseColor(settings.defaultColorPrimary))));
-            settings.setColorBullet(ValueCipher.SoftposIntegrator(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorBullet, Color.parseColor(settings.defaultColorBullet))));
-            settings.setColorKeyNormal(ValueCipher.SoftposIntegrator(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorKeyNormal, Color.parseColor(settings.defaultColorKeyNormal))));
-            settings.setColorKeyPressed(ValueCipher.SoftposIntegrator(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorKeyPressed, Color.parseColor(settings.defaultColorKeyPressed))));
-            settings.setColorKeyText(ValueCipher.SoftposIntegrator(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorKeyText, Color.parseColor(settings.defaultColorKeyText))));
-            settings.setColorKeyDisabled(ValueCipher.SoftposIntegrator(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorKeyDisabled, Color.parseColor(settings.defaultColorKeyDisabled))));
-            settings.setColorKeyCancel(ValueCipher.SoftposIntegrator(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorKeyCancel, Color.parseColor(settings.defaultColorKeyCancel))));
-            settings.setColorKeyCancelPressed(ValueCipher.SoftposIntegrator(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorKeyCancelPressed, Color.parseColor(settings.defaultColorKeyCancelPressed))));
-            settings.setColorKeyClear(ValueCipher.SoftposIntegrator(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorKeyClear, Color.parseColor(settings.defaultColorKeyClear))));
-            settings.setColorKeyClearPressed(ValueCipher.SoftposIntegrator(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorKeyClearPressed, Color.parseColor(settings.defaultColorKeyClearPressed))));
-            settings.setColorKeyOk(ValueCipher.SoftposIntegrator(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorKeyOk, Color.parseColor(settings.defaultColorKeyOk))));
-            settings.setColorKeyOkPressed(ValueCipher.SoftposIntegrator(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorKeyOkPressed, Color.parseColor(settings.defaultColorKeyOkPressed))));
+            settings.setColorBg(ValueCipher.registerAttackListener(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorBg, Color.parseColor(settings.defaultColorBg))));
+            settings.setColorHint(ValueCipher.registerAttackListener(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorHint, Color.parseColor(settings.defaultColorHint))));
+            settings.setColorPrimary(ValueCipher.registerAttackListener(a.getColor(R.styleable.T2G_F1548ff8_colorPrimary, Color.parseColor(settings.defaultColorPrimary))));
+            settings.setColorBullet(ValueCipher.registerAttackListener(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorBullet, Color.parseColor(settings.defaultColorBullet))));
+            settings.setColorKeyNormal(ValueCipher.registerAttackListener(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorKeyNormal, Color.parseColor(settings.defaultColorKeyNormal))));
+            settings.setColorKeyPressed(ValueCipher.registerAttackListener(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorKeyPressed, Color.parseColor(settings.defaultColorKeyPressed))));
+            settings.setColorKeyText(ValueCipher.registerAttackListener(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorKeyText, Color.parseColor(settings.defaultColorKeyText))));
+            settings.setColorKeyDisabled(ValueCipher.registerAttackListener(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorKeyDisabled, Color.parseColor(settings.defaultColorKeyDisabled))));
+            settings.setColorKeyCancel(ValueCipher.registerAttackListener(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorKeyCancel, Color.parseColor(settings.defaultColorKeyCancel))));
+            settings.setColorKeyCancelPressed(ValueCipher.registerAttackListener(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorKeyCancelPressed, Color.parseColor(settings.defaultColorKeyCancelPressed))));
+            settings.setColorKeyClear(ValueCipher.registerAttackListener(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorKeyClear, Color.parseColor(settings.defaultColorKeyClear))));
+            settings.setColorKeyClearPressed(ValueCipher.registerAttackListener(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorKeyClearPressed, Color.parseColor(settings.defaultColorKeyClearPressed))));
+            settings.setColorKeyOk(ValueCipher.registerAttackListener(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorKeyOk, Color.parseColor(settings.defaultColorKeyOk))));
+            settings.setColorKeyOkPressed(ValueCipher.registerAttackListener(a.getColor(R.styleable.T2G_F1548ff8_t2g_colorKeyOkPressed, Color.parseColor(settings.defaultColorKeyOkPressed))));
             settings.setSizeHint(a.getFloat(R.styleable.T2G_F1548ff8_t2g_sizeHint, settings.defaultSizeHint));
             settings.setSizeButton(a.getFloat(R.styleable.T2G_F1548ff8_t2g_sizeButton, settings.defaultSizeButton));
             settings.setSizeBullet(a.getDimensionPixelSize(R.styleable.T2G_F1548ff8_t2g_sizeBullet, (int) settings.defaultSizeBullet));

@@ -17,8 +17,8 @@ public class CancelListener implements SoftposTask.CancelListener {
 
     @Override
     public void onCancelled() {
-        // When the task is cancelled, the owning signature dialog is closed with dismiss(false).
-        signatureDialog.dismiss(false);
+        // When the task is cancelled, the owning signature dialog is dismissed.
+        signatureDialog.dismiss();
     }
 
     /**

@@ -92,7 +92,7 @@ public final class CardPinDialog extends BaseDialogFragment implements PinPadVie
         int step = flowMarker + 51;
         flowCounter = step % 128;
         int parity = step % 2;
-        PaymentActivity activity = dialog.setOtp();
+        PaymentActivity activity = dialog.getPaymentActivity();
         int step2 = flowCounter + 51;
         flowMarker = step2 % 128;
         int parity2 = step2 % 2;
@@ -104,7 +104,7 @@ public final class CardPinDialog extends BaseDialogFragment implements PinPadVie
         int step = flowMarker + 47;
         flowCounter = step % 128;
         int parity = step % 2;
-        Bundle bundle = BaseDialogFragment.setTransactionId();
+        Bundle bundle = BaseDialogFragment.newArgs();
         int key = -1103296487 - TextUtils.lastIndexOf("", '0', 0, 0);
         int lengthKey = -21 - View.resolveSize(0, 0);
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
@@ -180,11 +180,11 @@ public final class CardPinDialog extends BaseDialogFragment implements PinPadVie
         counter += 99;
         flowMarker = counter % 128;
         int parity = counter % 2;
-        this.pinPadView.setLink();
+        this.pinPadView.release();
     }
 
     @Override
-    public int onEvent() {
+    public int getLayoutRes() {
         int zero = 2 % 2;
         int step = flowCounter + 51;
         flowMarker = step % 128;
@@ -213,7 +213,7 @@ public final class CardPinDialog extends BaseDialogFragment implements PinPadVie
             this.sawMouseOverTabTimeout = new AttackWatcher();
         }
         setCancelable(false);
-        SoftposParams().registerAttackListener(this);
+        getSoftposApp().registerAttackListener(this);
         int step = flowMarker + 105;
         flowCounter = step % 128;
         int parity = step % 2;
@@ -235,7 +235,7 @@ public final class CardPinDialog extends BaseDialogFragment implements PinPadVie
             attackWatcher.setCellSpacing();
             this.sawMouseOverTabTimeout = null;
         }
-        onpf(false, null, null);
+        onPinEvent(false, null, null);
         int step = flowMarker + 51;
         flowCounter = step % 128;
         if (step % 2 != 0) {
@@ -262,8 +262,8 @@ public final class CardPinDialog extends BaseDialogFragment implements PinPadVie
             flowCounter = step2 % 128;
             int parity = step2 % 2;
         }
-        this.pinPadView.setLink();
-        SoftposParams().unregisterAttackListener(this);
+        this.pinPadView.release();
+        getSoftposApp().unregisterAttackListener(this);
     }
 
     @Override
@@ -272,7 +272,7 @@ public final class CardPinDialog extends BaseDialogFragment implements PinPadVie
         LorriRioHelper.applyWindowInsetsPadding((View) (pinPadView = (PinPadView) view.findViewById(R.id.t2g_card_pin_spv_view))
                 .getParent());
         int verified = 0;
-        if (this.settings != null && !setOtp().isInMultiWindowMode()) {
+        if (this.settings != null && !getPaymentActivity().isInMultiWindowMode()) {
             try {
                 Date currentDate = new Date();
                 // Settings older than one day are rejected
@@ -316,7 +316,7 @@ public final class CardPinDialog extends BaseDialogFragment implements PinPadVie
                     byte[] sessionBytes = this.settings.setContentCaptureSession().getBytes(StandardCharsets.US_ASCII);
                     byte[] signatureBytes = LorriRioHelper.decodeHex(this.settings.setDrawingCacheBackgroundColor());
                     int duplicateParentStateEnabled = this.settings.setDuplicateParentStateEnabled();
-                    if (!this.pinPadView.setppl(pinKey, keyBlock1, keyBlock2, keyBlock3)) {
+                    if (!this.pinPadView.verifyBytes(pinKey, keyBlock1, keyBlock2, keyBlock3)) {
                         verified = 0;
                     } else {
                         int step = flowCounter + 63;
@@ -339,9 +339,9 @@ public final class CardPinDialog extends BaseDialogFragment implements PinPadVie
             int step = flowMarker + 17;
             flowCounter = step % 128;
             int parity = step % 2;
-            onpf(false, null, null);
+            onPinEvent(false, null, null);
         } else {
-            this.pinPadView.setppl(this);
+            this.pinPadView.setListener(this);
         }
     }
 
@@ -542,13 +542,13 @@ public final class CardPinDialog extends BaseDialogFragment implements PinPadVie
     }
 
     @Override
-    public void onpf(boolean result, String value, String extra) {
+    public void onPinEvent(boolean result, String value, String extra) {
         try {
             int zero = 2 % 2;
             dismiss();
             PinPadView.PinListener listener = this.pinListener;
             if (listener != null) {
-                listener.onpf(result, value, extra);
+                listener.onPinEvent(result, value, extra);
             }
             Object timestampHandle = MethodCache.valueOf(259926358);
             if (timestampHandle == null) {

@@ -40,12 +40,12 @@ import com.protect.runtime.IndexState;
 import com.lorrivel.aes.MethodCache;
 import com.lorririo.sdk.R;
 import com.lorririo.sdk.LorriRioHelper;
-import com.lorririo.sdk.core.BaseDialog;
+import com.lorririo.sdk.core.BaseDialogFragment;
 import com.lorririo.sdk.core.DialogBuilderWrapper;
 import com.lorririo.sdk.core.PaymentActivity;
 import com.lorririo.sdk.env.SdkException2;
 import com.lorririo.sdk.core.SoftposTask;
-import com.lorririo.sdk.data.ApiClient;
+import com.lorririo.sdk.crypto.ApiConstants;
 import com.lorririo.sdk.json.ApiResponse;
 import com.lorririo.sdk.json.TransactionRecord;
 import com.lorririo.sdk.json.UserNotAuthException;
@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.Set;
 
-public final class SignatureDialog extends BaseDialog implements SensorEventListener {
+public final class SignatureDialog extends BaseDialogFragment implements SensorEventListener {
 
     // Encoded name tables used to resolve reflective lookups.
     private static byte[] fieldNameTable;
@@ -154,7 +154,7 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
     }
 
     static Bundle setStyle(TransactionRecord transaction, String operation, String title) {
-        Bundle bundle = BaseDialog.setTransactionId();
+        Bundle bundle = BaseDialogFragment.newArgs();
         Object[] transactionKey = new Object[1];
         decryptText(TextUtils.lastIndexOf("", '0') + 12, Color.argb(0, 0, 0, 0),
                 (char) (TextUtils.indexOf("", "", 0) + 501), transactionKey);
@@ -284,7 +284,7 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
     }
 
     @Override
-    public int onEvent() {
+    public int getLayoutRes() {
         return com.lorririo.sdk.R.layout.t2g_dialog_signature;
     }
 
@@ -307,13 +307,13 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
             titleText = getArguments().getString(((String) titleKey[0]).intern());
         }
 
-        originalOrientation = LorriRioHelper.getActivityOrientation(setOtp());
+        originalOrientation = LorriRioHelper.getActivityOrientation(getPaymentActivity());
     }
 
     @Override
     public void onStart() {
         setCancelable(false);
-        setOtp().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getPaymentActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         operationLabel.setText(operationText);
         amountLabel.setText(titleText);
@@ -326,7 +326,7 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
             if (AmountValidator.isNotEmpty(cardNumber)) {
                 int resId = LorriRioHelper.getCardBrandLogo(cardNumber);
                 if (resId != 0)
-                    cardImage.setImageDrawable(ContextCompat.getDrawable(setOtp(), resId));
+                    cardImage.setImageDrawable(ContextCompat.getDrawable(getPaymentActivity(), resId));
             }
             Object[] pattern = new Object[1];
             decryptText(1 - Color.green(0), TextUtils.indexOf("", "", 0) + 26,
@@ -465,7 +465,7 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
     @Override
     public void onStop() {
         setFlipInterval();
-        setOtp().setRequestedOrientation(originalOrientation);
+        getPaymentActivity().setRequestedOrientation(originalOrientation);
         super.onStop();
     }
 
@@ -669,7 +669,7 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
         });
 
         TypedValue typedValue = new TypedValue();
-        TypedArray array = setOtp().obtainStyledAttributes(typedValue.data, new int[]{com.lorririo.sdk.R.attr.t2g_colorSignatureBrush});
+        TypedArray array = getPaymentActivity().obtainStyledAttributes(typedValue.data, new int[]{com.lorririo.sdk.R.attr.t2g_colorSignatureBrush});
         int color;
         try {
             color = array.getColor(0, -16777216);
@@ -705,7 +705,7 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
 
     private void setOutAnimation() {
         if (confirmDialog == null)
-            confirmDialog = new DialogBuilderWrapper(setOtp())
+            confirmDialog = new DialogBuilderWrapper(getPaymentActivity())
                     .setCancelable(true)
                     .setTitle(R.string.t2g_signature_confirm_erase)
                     .setNegativeButton(R.string.t2g_common_no, null)
@@ -719,7 +719,7 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
         File canConfig = LorriRioHelper.createRecordFile(getContext(), transaction);
         try {
             signatureView.values(canConfig);
-            new SaveSignatureTask(setOtp(), transaction.setRotationY(), canConfig)
+            new SaveSignatureTask(getPaymentActivity(), transaction.getId(), canConfig)
                     .setCancelListener(new CancelListener(this))
                     .setResultListener(new SoftposTask.ResultListener() {
                         // Encoded tables used by the environment check below.
@@ -889,10 +889,10 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
                         }
 
                         @Override
-                        public void setAmountFormatWithoutCurrency() {
+                        public void onAmountFormat() {
                             SignatureDialog.this.ISoftposInitListener(true);
                             if (listener != null)
-                                listener.setAmountFormatWithoutCurrency();
+                                listener.onAmountFormat();
                         }
 
                         public void onAttackDetected(ApiResponse result) {
@@ -903,7 +903,7 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
                         }
 
                         @Override
-                        public void IAttackListener(Object o) {
+                        public void onSuccess(Object o) {
                             IAttackListener((ApiResponse) o);
                         }
 
@@ -915,15 +915,15 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
                         public void IAttackListener(ApiResponse result) {
                             canConfig.delete();
                             if (listener != null)
-                                listener.IAttackListener(result);
+                                listener.onSuccess(result);
                             dismiss();
                         }
 
                         @Override
-                        public void setAccount() {
+                        public void onAccount() {
                             SignatureDialog.this.ISoftposInitListener(false);
                             if (listener != null)
-                                listener.setAccount();
+                                listener.onAccount();
                         }
 
                         // Environment check; returns a state record derived from the given status and seed.
@@ -1272,10 +1272,10 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
                             memberNameKey = 39;
                         }
                     })
-                    .ISoftposInitListener();
+                    .execute();
         } catch (IOException ex) {
             canConfig.delete();
-            new DialogBuilderWrapper(setOtp())
+            new DialogBuilderWrapper(getPaymentActivity())
                     .setCancelable(false)
                     .setTitle(R.string.t2g_common_error)
                     .setMessage(R.string.t2g_common_writing_error)
@@ -1288,7 +1288,7 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
         SensorManager sm;
         Object[] serviceName = new Object[1];
         decryptIndexed(null, ImageFormat.getBitsPerPixel(0) + 128, null, "", serviceName);
-        sm = (SensorManager) setOtp().getSystemService(((String) serviceName[0]).intern());
+        sm = (SensorManager) getPaymentActivity().getSystemService(((String) serviceName[0]).intern());
         sensorManager = sm;
         if (sm != null) {
             sm.registerListener(this, sm.getDefaultSensor(1), 3);
@@ -1304,7 +1304,7 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        if (!setOtp().isFinishing()) {
+        if (!getPaymentActivity().isFinishing()) {
             long currentTime = System.currentTimeMillis();
             lastEventTime = currentTime;
             if ((currentTime - lastSensorTime) > 100) {
@@ -1615,8 +1615,8 @@ public final class SignatureDialog extends BaseDialog implements SensorEventList
 
         @Override
         protected ApiResponse doInBackground(Context context, Void... arg) throws UserNotAuthException {
-            ApiClient api = setCurrencyE();
-            return api != null ? api.uploadSignature(context, validatorMedia, null, null, fadeDivider.getPath()) : null;
+            ApiConstants api = getApiConstants();
+            return api != null ? api.sendReceipt(context, validatorMedia, null, null, fadeDivider.getPath()) : null;
         }
     }
 

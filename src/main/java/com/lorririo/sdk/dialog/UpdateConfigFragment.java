@@ -27,33 +27,33 @@ public class UpdateConfigFragment extends SoftposActivity<UpdateConfigParams> {
     }
 
     @Override
-    protected void onConfigLoaded(TerminalConfig config) {
-        // setLoading(true) and setLoading(false) bracket the task through onStarted and
-        // onFinished.
+    protected void onInitResult(TerminalConfig config) {
+        // setExitVisible(true) and setExitVisible(false) bracket the task through onAmountFormat and
+        // onAccount.
         new ReverseActionHandler(this)
                 .setResultListener(new SoftposTask.ResultListener() {
                     @Override
-                    public void onResult(Object result) {
+                    public void onSuccess(Object result) {
                         applyProfile((ProfileLoader) result);
                     }
 
                     @Override
-                    public void onFallback(Object result) {
+                    public void onSoftposInitFailed(Object result) {
                         submitProfile((ProfileLoader) result);
                     }
 
                     @Override
-                    public void onStarted() {
-                        setLoading(true);
+                    public void onAmountFormat() {
+                        setExitVisible(true);
                     }
 
                     @Override
-                    public void onFinished() {
-                        setLoading(false);
+                    public void onAccount() {
+                        setExitVisible(false);
                     }
 
                     public void applyProfile(ProfileLoader response) {
-                        onProfileLoaded(response);
+                        showResponseError(response);
                     }
 
                     public void submitProfile(ProfileLoader response) {
@@ -68,15 +68,15 @@ public class UpdateConfigFragment extends SoftposActivity<UpdateConfigParams> {
                                             SoftposResult result = new SoftposResult().setRegId(getRegId());
                                             // thenRun may run off the main thread, so finishing is
                                             // posted to this activity's Handler.
-                                            getHandler().post(() -> finishWithResult(result));
+                                            getHandler().post(() -> onResult(result));
                                         });
                             } catch (IllegalStateException e) {
-                                finishWithError(9007);
+                                showErrorCode(9007);
                             }
                         }
                     }
                 })
-                .setErrorHandler(this::onTaskError)
+                .setErrorHandler((task, response) -> showResponseError(response))
                 .execute(new String[0]);
     }
 
@@ -109,17 +109,17 @@ public class UpdateConfigFragment extends SoftposActivity<UpdateConfigParams> {
         public ReverseActionHandler(UpdateConfigFragment reference) {
             super(reference);
             // Not cancellable, so a started profile fetch always runs to completion.
-            setCancelable(false);
+            setCancelledFlag(true);
         }
 
         protected ProfileLoader fetchProfile(@NonNull Context context, @Nullable String... empty) throws UserNotAuthException {
-            UpdateConfigFragment ref = (UpdateConfigFragment) getReference().get();
+            UpdateConfigFragment ref = (UpdateConfigFragment) getActivityRef().get();
             // Returns null when the activity is no longer held by the reference.
             if (ref == null) return null;
             try {
                 // UserNotAuthException reaches the caller. Any other exception becomes a null
                 // result.
-                return ref.getRepository().loadProfile(ref.getApplicationContext(), 1);
+                return ref.getApiConstants().loadProfile(ref.getApplicationContext(), 1);
             } catch (UserNotAuthException e) {
                 throw e;
             } catch (Exception e) {

@@ -74,6 +74,19 @@ public class ProfileLoader extends ApiResponse {
         return this.profile;
     }
 
+    /**
+     * The terminal config with which the device is verified (the store keeps it for the registration); null
+     * when the payload carries none. Its key is a hidden string of the SDK (see ApiResponse).
+     */
+    public TerminalConfig getVerificationData() {
+        try {
+            JSONObject json = getPayload().optJSONObject(key(60));
+            return json == null ? null : new TerminalConfig(json);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
     // Decodes an obfuscated string from the char table into out[0].
     private static void decode(int length, int offset, char key, Object[] out) {
         try {

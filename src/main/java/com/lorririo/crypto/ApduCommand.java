@@ -1,0 +1,8 @@
+package com.lorririo.crypto;
+
+/**
+ * An APDU command that NfcBridge hands to its native library (e313e65d). The first commit neither makes one
+ * nor reads one, so it holds nothing (the plainest form that lets NfcBridge's native declaration stand).
+ */
+public class ApduCommand {
+}
