@@ -31,7 +31,7 @@ public final class AttackDetectionAction extends SoftposTask<String, ApiResponse
 
     public boolean onSoftposInitialized(String value, String regKey) {
         try {
-            return Authenticator.setForegroundTintList.setppl(value, regKey);
+            return Authenticator.INSTANCE.setppl(value, regKey);
         } catch (SdkException e) {
             getApp().handleAttack(new EnvironmentProbe(e.getErrorCode()));
             return false;

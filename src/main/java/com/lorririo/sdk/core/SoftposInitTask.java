@@ -53,7 +53,7 @@ public abstract class SoftposInitTask extends SoftposTask {
 
     public SoftposInitTask(PaymentActivity paymentActivity, String str) {
         super(paymentActivity);
-        setppl(false);
+        setShowErrorDialog(false);
         this.stateName = str;
         setResultListener(new SoftposTask.ResultListener() {
             private static byte[] shortNameData;
@@ -72,7 +72,7 @@ public abstract class SoftposInitTask extends SoftposTask {
             }
 
             @Override
-            public void onError(Object obj) {
+            public void onSuccess(Object obj) {
                 handleError((Terminal) obj);
             }
 
@@ -82,26 +82,26 @@ public abstract class SoftposInitTask extends SoftposTask {
             }
 
             @Override
-            public void setAmountFormatWithoutCurrency() {
+            public void onAmountFormat() {
             }
 
             @Override
-            public void setAccount() {
+            public void onAccount() {
             }
 
             public void handleSuccess(Terminal paymentSystem) {
-                if (paymentSystem.setElevation() != null) {
-                    SoftposInitTask.this.setStyle(paymentSystem.setElevation());
-                } else if (!SoftposInitTask.this.PaymentOption()) {
+                if (paymentSystem.getRecord() != null) {
+                    SoftposInitTask.this.setStyle(paymentSystem.getRecord());
+                } else if (!SoftposInitTask.this.isCancelledState()) {
                     SoftposInitTask.this.setkFin();
                 }
             }
 
             public void handleError(Terminal paymentSystem) {
                 if (paymentSystem != null && paymentSystem.getErrorCode() == 5407) {
-                    SoftposInitTask.this.setppl(paymentSystem.setElevation(), paymentSystem.getErrorCode(),
+                    SoftposInitTask.this.setppl(paymentSystem.getRecord(), paymentSystem.getErrorCode(),
                             paymentSystem.getErrorMessage());
-                } else if (!SoftposInitTask.this.PaymentOption()) {
+                } else if (!SoftposInitTask.this.isCancelledState()) {
                     SoftposInitTask.this.setkFin();
                 }
             }
@@ -553,7 +553,7 @@ public abstract class SoftposInitTask extends SoftposTask {
     }
 
     protected Terminal setppl(Context context, Void... voidArr) throws UserNotAuthException {
-        while (!PaymentOption() && !Thread.currentThread().isInterrupted()) {
+        while (!isCancelledState() && !Thread.currentThread().isInterrupted()) {
             ApiConstants resolve = getApiConstants();
             if (resolve != null) {
                 if (setSubStateDisplay()) {
@@ -563,7 +563,7 @@ public abstract class SoftposInitTask extends SoftposTask {
                         return null;
                     }
                 }
-                return resolve.getSoftposInitListener(context, setState());
+                return resolve.updateTransactionStatus(context, setState());
             }
         }
         return null;

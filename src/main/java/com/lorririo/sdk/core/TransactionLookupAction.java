@@ -26,7 +26,7 @@ public final class TransactionLookupAction extends SoftposTask<String, ApiRespon
         try {
             ApiConstants api = getApiConstants();
             if (null != api) {
-                return api.values(context, params[0], Authenticator.setForegroundTintList.UpdateTransaction(transactionId));
+                return api.values(context, params[0], Authenticator.INSTANCE.UpdateTransaction(transactionId));
             }
         } catch (SdkException e) {
             getApp().handleAttack(new EnvironmentProbe(e.getErrorCode()));

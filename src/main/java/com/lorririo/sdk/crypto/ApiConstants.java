@@ -4,8 +4,12 @@ import android.app.Application;
 import android.content.Context;
 
 import com.lorririo.sdk.json.ApiResponse;
+import com.lorririo.sdk.json.FiscalDocument;
+import com.lorririo.sdk.json.JsonModel;
+import com.lorririo.sdk.json.ProfileLoader;
 import com.lorririo.sdk.json.Terminal;
 import com.lorririo.sdk.json.TerminalConfig;
+import com.lorririo.sdk.json.TransactionJson;
 import com.lorririo.sdk.json.TransactionHistory;
 import com.lorririo.sdk.json.UserNotAuthException;
 import com.lorrivel.aes.MethodCache;
@@ -17,6 +21,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -49,6 +54,87 @@ public final class ApiConstants {
         String resolve(String value, String position) throws UserNotAuthException;
     }
 
+    /**
+     * The tag that a PaymentRequest carries and copies: the kind of a reverse (TransactionWrapper2's reader
+     * type), whose code the reverse request sends; the code is a hidden string (key).
+     */
+    public enum Tag {
+        DEFAULT(100), ALTERNATE(101);
+
+        private final int code;
+
+        Tag(int code) {
+            this.code = code;
+        }
+
+        public String getCode() {
+            return key(code);
+        }
+    }
+
+    /**
+     * The input type of a payment session's transaction (SoftposSession's), which a transaction request names:
+     * the kinds of a request (TransactionWrapper's) and those of a card (TransactionWrapper2's).
+     */
+    public enum ConfigKey {
+        PAYMENT, REFUND, CANCEL, REVERSAL, PREAUTHORIZATION, SETTLEMENT, QR_PAYMENT, ACTIVE, VERIFIED, CONNECTED,
+        PENDING, BLOCKED, DISABLED, EXPIRED, REVOKED, SUSPENDED
+    }
+
+    /** The kind of a payment request (TransactionWrapper's Request): a standard card payment or another one. */
+    public enum AlignmentMode {
+        STANDARD, PAYMENT, REFUND, CANCEL, REVERSAL, PREAUTHORIZATION, SETTLEMENT, QR_PAYMENT
+    }
+
+    /**
+     * The currency of a payment session and its request, by name, with the number of its fraction digits
+     * (the scale of its amounts). The first commit names no currency.
+     */
+    public enum Account2 {
+        ;
+
+        private final int scale;
+
+        Account2(int scale) {
+            this.scale = scale;
+        }
+
+        public int getScale() {
+            return scale;
+        }
+    }
+
+    /** The terminal that this device is registered as (read from the current terminal config). */
+    public static final class TerminalInfo extends JsonModel {
+        TerminalInfo(JSONObject json) {
+            super(json);
+        }
+
+        /** The terminal's id, which a transaction request names. */
+        public String setGLWrapper() {
+            return getString(key(102), null);
+        }
+    }
+
+    /** The pause, in ms, before a delayed SoftposInitTask asks for the transaction's status (one second). */
+    public static final long setTitleMarginTop = 1000L;
+
+    /**
+     * The route that a call-app session's final state takes in the payment session. The first commit names no
+     * route: a route only keeps its state (the plainest form that lets SensorGateway hand it on).
+     */
+    public static final class Route {
+        private final com.lorririo.branch.BranchState state;
+
+        private Route(com.lorririo.branch.BranchState state) {
+            this.state = state;
+        }
+
+        public static Route setStyle(com.lorririo.branch.BranchState state) {
+            return state == null ? null : new Route(state);
+        }
+    }
+
     private static ApiConstants instance;
     private static String clientInfo;
     private static String callAppId;
@@ -69,6 +155,11 @@ public final class ApiConstants {
     public static ApiConstants create() {
         instance = new ApiConstants();
         return instance;
+    }
+
+    /** The source of the random bytes that keys are made of (the PIN pad's key). */
+    public static SecureRandom getSecureRandom() {
+        return new SecureRandom();
     }
 
     /** The client that reports attacks: the one made last. */
@@ -204,6 +295,51 @@ public final class ApiConstants {
             return null;
         }
         return post(context, 5, body, ApiResponse.class);
+    }
+
+    /** The terminal's profile in the given version, with the verification data of the device. */
+    public ProfileLoader loadProfile(Context context, int version) throws UserNotAuthException {
+        try {
+            return post(context, 18, new JSONObject().put(key(35), version), ProfileLoader.class);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** Checks the device against attacks with the stored value set by UpdateConfig. */
+    public FiscalDocument registerAttackListener(Context context) throws UserNotAuthException {
+        return post(context, 19, new JSONObject(), FiscalDocument.class);
+    }
+
+    /** Looks a transaction up by a value and the value that the authenticator sends for its ID. */
+    public ApiResponse values(Context context, String value, String transactionValue) throws UserNotAuthException {
+        try {
+            return post(context, 36, new JSONObject().put(key(37), value).put(key(38), transactionValue),
+                    ApiResponse.class);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** The terminal that the current terminal config registers this device as; null before a config is taken. */
+    public TerminalInfo getTerminalInfo() {
+        return terminalConfig == null ? null : new TerminalInfo(terminalConfig.getJson());
+    }
+
+    /**
+     * The product-detail setting that a payment request carries. The first commit turns it on nowhere (the
+     * integrator's entry point, SoftposIntegrator, is not in it), so it stays off.
+     */
+    public boolean isProductDetailEnabled() {
+        return false;
+    }
+
+    /**
+     * Submits the transaction of a payment session (a payment that TransactionFactory builds, or a reverse that
+     * RequestBuilders builds); the server answers with the transaction.
+     */
+    TransactionJson submit(Context context, boolean reverse, JSONObject body) throws UserNotAuthException {
+        return post(context, reverse ? 104 : 103, body, TransactionJson.class);
     }
 
     /** Reports an attack; null when the report did not reach the server. */

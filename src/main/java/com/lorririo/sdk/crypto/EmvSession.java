@@ -159,11 +159,11 @@ public final class EmvSession implements Serializable {
             setWorkSourceFlag(transactionRecord.isWorkSourceFlag());
             setTerminalName(transactionRecord.getTerminalName());
             setEmvData(transactionRecord.getEmvData());
-            if (transactionRecord.getCardInfo() != null) {
+            if (transactionRecord.setLayoutDirection() != null) {
                 int next = flowToggle + 51;
                 flowCounter = next % 128;
                 int nextParity = next % 2;
-                setUnlinkTag(transactionRecord.getCardInfo().getPanHash());
+                setUnlinkTag(transactionRecord.setLayoutDirection().getPanHash());
                 int after = flowCounter + 67;
                 flowToggle = after % 128;
                 int afterParity = after % 2;

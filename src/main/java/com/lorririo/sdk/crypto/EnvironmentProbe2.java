@@ -34,8 +34,19 @@ public class EnvironmentProbe2 extends SoftposSession {
     private static long decodeKey;
     private SettingsHolder settings;
 
+    // The encoded data of this copy is empty, like that of the classes beside it.
+    static {
+        keyBytes = new byte[]{};
+        keyOffset = 0;
+        decodeSeed = 0;
+        decodeState = 1;
+        flowState = 0;
+        flowSeed = 1;
+        encodedChars = new char[]{};
+    }
+
     /**
-     * settings is read only by getKind, getAcquirerCode and getReceipt.
+     * settings is read only by getCard, getAcquirerCode and getReceipt.
      */
     EnvironmentProbe2(LoginCredentials credentials, SettingsHolder settings) {
         super(credentials);
@@ -93,14 +104,14 @@ public class EnvironmentProbe2 extends SoftposSession {
     }
 
     @Override
-    Profile.Kind getKind() {
+    ApiConstants.Account2 getCard() {
         int zero = 2 % 2;
         int next = flowSeed + 95;
         flowState = next % 128;
         int parity = next % 2;
         // settings is dereferenced between the two counter updates; if it is null, a
         // NullPointerException stops the method before flowSeed is updated.
-        Profile.Kind kind = settings.getKind();
+        ApiConstants.Account2 kind = settings.getTicket();
         int after = flowState + 23;
         flowSeed = after % 128;
         if (after % 2 == 0) {
@@ -362,5 +373,16 @@ public class EnvironmentProbe2 extends SoftposSession {
             // rethrow.
             throw rethrow(undeclared);
         }
+    }
+
+    /** The name of a decoder method of the runtime: a hidden string, so the string-hiding runtime gives it. */
+    private static String decodeName(byte first, byte second, byte third) {
+        return (String) MethodCache.resolve(first, second, third, keyOffset, true, null, null);
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -1,6 +1,6 @@
 package com.lorririo.sdk.crypto;
 
-import com.lorririo.sdk.crypto.Types.ConfigKey;
+import com.lorririo.sdk.crypto.ApiConstants.ConfigKey;
 
 import java.util.Date;
 import java.util.Hashtable;

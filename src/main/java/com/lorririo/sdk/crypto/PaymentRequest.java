@@ -224,7 +224,7 @@ public class PaymentRequest implements Serializable {
             PaymentRequest.decodeString(false, new int[]{}, "", getKey);
             JSONArray jSONArray = jSONObject.getJSONArray(((String) getKey[0]).intern());
             if (jSONArray == null) return false;
-            jSONArray.put(jsonRequest.toJson());
+            jSONArray.put(jsonRequest.getJson());
             this.json = jSONObject.toString();
         }
         catch (JSONException jSONException) {

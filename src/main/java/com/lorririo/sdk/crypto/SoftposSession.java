@@ -85,18 +85,18 @@ public abstract class SoftposSession {
             } else if (this.credentials == null) {
                 break missing;
             }
-            if (this.credentials.setAllowedHandwritingDelegatorPackage() != null
-                    && this.credentials.setAllowedHandwritingDelegatorPackage().setBackgroundColor() != null) {
+            if (this.credentials.getTerminalConfig() != null
+                    && this.credentials.getTerminalConfig().getAccountSource() != null) {
                 int i2 = stateA + 83;
                 stateB = i2 % 128;
                 if (i2 % 2 == 0) {
-                    this.credentials.setAllowedHandwritingDelegatorPackage().setBackgroundColor()
-                            .setHasTransientState();
+                    this.credentials.getTerminalConfig().getAccountSource()
+                            .getId();
                     ((Object) null).hashCode();
                     throw null;
                 }
-                return this.credentials.setAllowedHandwritingDelegatorPackage().setBackgroundColor()
-                        .setHasTransientState();
+                return this.credentials.getTerminalConfig().getAccountSource()
+                        .getId();
             }
         }
         int i2 = stateB + 73;
@@ -112,7 +112,7 @@ public abstract class SoftposSession {
         int i1 = stateB + 9;
         stateA = i1 % 128;
         int i2 = i1 % 2;
-        ApiConstants.TerminalInfo terminalInfo = ApiConstants.getInstance().getTerminalInfo();
+        ApiConstants.TerminalInfo terminalInfo = ApiConstants.getReporter().getTerminalInfo();
         int i3 = stateB + 43;
         stateA = i3 % 128;
         if (i3 % 2 != 0) {

@@ -38,22 +38,22 @@ class TransactionWrapper extends SoftposSession{
         this.request = request;
         switch (request.getAlignmentMode()) {
             case PAYMENT:
-                setProfile(ApiConstants.ConfigKey.PAYMENT);
+                setConfigKey(ApiConstants.ConfigKey.PAYMENT);
                 return;
             case REFUND:
-                setProfile(ApiConstants.ConfigKey.REFUND);
+                setConfigKey(ApiConstants.ConfigKey.REFUND);
                 return;
             case CANCEL:
-                setProfile(ApiConstants.ConfigKey.CANCEL);
+                setConfigKey(ApiConstants.ConfigKey.CANCEL);
                 return;
             case REVERSAL:
-                setProfile(ApiConstants.ConfigKey.REVERSAL);
+                setConfigKey(ApiConstants.ConfigKey.REVERSAL);
                 return;
             case PREAUTHORIZATION:
-                setProfile(ApiConstants.ConfigKey.PREAUTHORIZATION);
+                setConfigKey(ApiConstants.ConfigKey.PREAUTHORIZATION);
                 return;
             case SETTLEMENT:
-                setProfile(ApiConstants.ConfigKey.SETTLEMENT);
+                setConfigKey(ApiConstants.ConfigKey.SETTLEMENT);
                 return;
             default:
                 return;
@@ -75,12 +75,12 @@ class TransactionWrapper extends SoftposSession{
         return request;
     }
     @Override
-    void setProfile(ApiConstants.ConfigKey key) {
+    void setConfigKey(ApiConstants.ConfigKey key) {
         int zero = 2 % 2;
         int counter = stepA + 123;
         stepB = counter % 128;
         int parity = counter % 2;
-        super.setProfile(key);
+        super.setConfigKey(key);
         request.setProfile(key);
         int nextCounter = stepA + 13;
         stepB = nextCounter % 128;
@@ -88,13 +88,13 @@ class TransactionWrapper extends SoftposSession{
     }
 
     @Override
-    void setReference(String s) {
+    void setCompanyLogoUrl(String s) {
         int zero = 2 % 2;
         int counter = stepA + 121;
         stepB = counter % 128;
         int parity = counter % 2;
-        super.setReference(s);
-        request.setReference(s);
+        super.setCompanyLogoUrl(s);
+        request.setLayout(s, request.getWidth());
         int nextCounter = stepB + 73;
         stepA = nextCounter % 128;
         if (nextCounter % 2 != 0) {
@@ -103,12 +103,12 @@ class TransactionWrapper extends SoftposSession{
     }
 
     @Override
-    String getDeviceToken() {
+    String getBranchAddress() {
         int zero = 2 % 2;
         int counter = stepA + 107;
         stepB = counter % 128;
         int parity = counter % 2;
-        String deviceToken = request.getDeviceToken();
+        String deviceToken = request.getState();
         int nextCounter = stepB + 93;
         stepA = nextCounter % 128;
         if (nextCounter % 2 != 0) {
@@ -123,17 +123,17 @@ class TransactionWrapper extends SoftposSession{
         int counter = stepA + 27;
         stepB = counter % 128;
         if (counter % 2 == 0) {
-            request.setBranchName(s);
+            request.setState(s);
             int fault = 46 / 0;
         } else {
-            request.setBranchName(s);
+            request.setState(s);
         }
         int nextCounter = stepA + 107;
         stepB = nextCounter % 128;
         int nextParity = nextCounter % 2;
     }
     @Override
-    void setBranchName2(String s){
+    void setBranchPhone(String s){
         int zero = 2 % 2;
         int counter = stepA + 65;
         stepB = counter % 128;
@@ -414,7 +414,7 @@ class TransactionWrapper extends SoftposSession{
             }
             stepA = finalCounter % 128;
             int finalParity = finalCounter % 2;
-            return request.getPayload();
+            return request.getAuxBytes();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -426,14 +426,14 @@ class TransactionWrapper extends SoftposSession{
         int counter = stepA + 77;
         stepB = counter % 128;
         int parity = counter % 2;
-        request.setPayload(paramList);
+        request.setAuxBytes(paramList);
         int nextCounter = stepA + 19;
         stepB = nextCounter % 128;
         int nextParity = nextCounter % 2;
     }
 
     @Override
-    boolean isInternal() {
+    boolean isSupported() {
         int zero = 2 % 2;
         int current = stepB;
         int counter = current + 67;
@@ -445,7 +445,7 @@ class TransactionWrapper extends SoftposSession{
         return false;
     }
     @Override
-    boolean isDefaultType() {
+    boolean isReady() {
         int zero = 2 % 2;
         int counter = stepB + 55;
         stepA = counter % 128;
@@ -461,7 +461,7 @@ class TransactionWrapper extends SoftposSession{
     }
 
     @Override
-    boolean isProcessable() {
+    boolean isActive() {
         int zero = 2 % 2;
         boolean skipped = request.isSkipped();
         boolean result = false;
@@ -477,7 +477,7 @@ class TransactionWrapper extends SoftposSession{
     }
 
     @Override
-    boolean isRetryable() {
+    boolean isVerified() {
         int zero = 2 % 2;
         boolean skipped = request.isSkipped();
         boolean result = false;
@@ -496,12 +496,12 @@ class TransactionWrapper extends SoftposSession{
     }
 
     @Override
-    double getAmountValue() {
+    double getAmount() {
         int zero = 2 % 2;
         int counter = stepA + 5;
         stepB = counter % 128;
         int parity = counter % 2;
-        double amount = request.getAmountValue();
+        double amount = request.getAmountDouble();
         int nextCounter = stepA + 25;
         stepB = nextCounter % 128;
         if (nextCounter % 2 == 0) {
@@ -512,31 +512,31 @@ class TransactionWrapper extends SoftposSession{
     }
 
     @Override
-    ApiConstants.Account2 getAccount() {
+    ApiConstants.Account2 getCard() {
         int zero = 2 % 2;
         int counter = stepA + 33;
         stepB = counter % 128;
         int parity = counter % 2;
         Request current = this.request;
         if (parity == 0) {
-            current.getAccount();
+            current.getLineHeight();
             throw null;
         }
-        return current.getAccount();
+        return current.getLineHeight();
     }
 
 
 
     @Override
-    int getSequenceNumber() {
+    int getTransactionType() {
         int zero = 2 % 2;
         int counter = stepA + 101;
         stepB = counter % 128;
         if (counter % 2 == 0) {
-            request.getSequenceNumber();
+            request.getRegId2();
             throw null;
         }
-        int number = request.getSequenceNumber();
+        int number = request.getRegId2();
         int nextCounter = stepB + 1;
         stepA = nextCounter % 128;
         if (nextCounter % 2 != 0) {
@@ -579,10 +579,10 @@ class TransactionWrapper extends SoftposSession{
     }
 
     @Override
-    TransactionJson toTransactionJson(Context context) throws UserNotAuthException {
+    TransactionJson getSoftposInitListener(Context context) throws UserNotAuthException {
 
         int zero = 2 % 2;
-        ApiConstants.ConfigKey privateKey = getProfile();
+        ApiConstants.ConfigKey privateKey = getSettings();
         if (privateKey == null) {
             switch (request.getAlignmentMode()) {
                 case PAYMENT:
@@ -610,11 +610,11 @@ class TransactionWrapper extends SoftposSession{
                     break;
             }
         }
-        LoginCredentials credentials = getCredentials();
-        String deviceToken = request.getDeviceToken();
-        String operationType = request.getAccount().name();
+        LoginCredentials credentials = getSdkConfig();
+        String deviceToken = request.getState();
+        String operationType = request.getLineHeight().name();
         String orderDescription = request.getDescription();
-        BigDecimal totalAmount = request.getTotalAmount();
+        BigDecimal totalAmount = request.getScaledAmount();
         BigDecimal tipAmount = (request.getAlignmentMode() == ApiConstants.AlignmentMode.PAYMENT) ?
                 request.getTipAmount() : BigDecimal.ZERO;
         String posId;
@@ -665,7 +665,7 @@ class TransactionWrapper extends SoftposSession{
         String paymentProductCode = request.getPaymentProductCode();
         HashMap<String, String> paymentProductTextData = request.getPaymentProductTextData();
         HashMap<String, String> paymentProductImageData = request.getPaymentProductImageData();
-        boolean useProductDetail = ApiConstants.getSettings().isProductDetailEnabled();
+        boolean useProductDetail = ApiConstants.getReporter().isProductDetailEnabled();
         JSONObject auxData = request.getAuxData();
         String acquirerCode = request.getAcquirerCode();
         String receiptEmail = request.getReceiptEmail();
@@ -689,7 +689,7 @@ class TransactionWrapper extends SoftposSession{
     }
 
     @Override
-    Serializable toSerializable() {
+    Serializable getReceipt() {
         int zero = 2 % 2;
         int current = stepA;
         int counter = current + 111;

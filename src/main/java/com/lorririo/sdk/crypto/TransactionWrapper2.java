@@ -2,14 +2,14 @@ package com.lorririo.sdk.crypto;
 
 import android.content.Context;
 
-import com.lorririo.sdk.crypto.Types.Account2;
-import com.lorririo.sdk.crypto.Types.ConfigKey;
-import com.lorririo.sdk.crypto.Types.CurrencyInfo;
+import com.lorririo.sdk.crypto.ApiConstants.Tag;
+import com.lorririo.sdk.crypto.ApiConstants.ConfigKey;
+import com.lorririo.sdk.crypto.ApiConstants.Account2;
 import com.lorririo.sdk.json.TransactionJson;
 import com.lorririo.sdk.json.TransactionRecord;
 import com.lorririo.sdk.json.UserNotAuthException;
-import com.lorririo.sdk.crypto.reader.model.ReaderModel.CardReaderType;
-import com.lorririo.util.CurrencyUtils;
+import com.lorririo.sdk.codec.SensorCallback.CardReaderType;
+import com.lorririo.serial.AmountValidator;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -34,8 +34,8 @@ class TransactionWrapper2 extends SoftposSession {
 
     TransactionWrapper2 withTransactionRecord(TransactionRecord transactionRecord) {
         this.transactionRecord = transactionRecord;
-        if (request.getSettings() == null)
-            request.setSettings(transactionRecord.getSettings());
+        if (request.getAmountDouble() == null)
+            request.setAmount(transactionRecord.getAmount());
         return this;
     }
 
@@ -47,9 +47,9 @@ class TransactionWrapper2 extends SoftposSession {
         TransactionRecord record = getTransactionRecord();
         if (record == null)
             return false;
-        Account2 readerType = getReaderType();
+        Tag readerType = getReaderType();
         if (readerType == null)
-            readerType = Account2.DEFAULT;
+            readerType = Tag.DEFAULT;
         switch (readerType) {
             case ALTERNATE:
                 return record.isAlternateOnlineForced() || record.isAlternateOnlineOverLimit() && !isAmountBelowLimit();
@@ -60,16 +60,16 @@ class TransactionWrapper2 extends SoftposSession {
     }
 
     boolean isAmountBelowLimit() {
-        return BigDecimal.valueOf(request.getSettings().doubleValue())
-                .setScale(request.getLineHeight().getE(), RoundingMode.HALF_UP)
+        return BigDecimal.valueOf(request.getAmountDouble().doubleValue())
+                .setScale(request.getLineHeight().getScale(), RoundingMode.HALF_UP)
                 .compareTo(BigDecimal.valueOf(getTransactionRecord().getAmount())
-                        .setScale(request.getLineHeight().getE(), RoundingMode.HALF_UP)
+                        .setScale(request.getLineHeight().getScale(), RoundingMode.HALF_UP)
                 ) < 0;
     }
 
     boolean isCurrencySignSafe() {
-        return CurrencyUtils.getCurrencySignSafe(
-                getTransactionRecord().getCurrency()
+        return AmountValidator.isEmpty(
+                getTransactionRecord().getId()
         );
     }
 
@@ -104,28 +104,28 @@ class TransactionWrapper2 extends SoftposSession {
                 && !transactionTypes.contains(ConfigKey.PENDING);
     }
 
-    void setReaderType(Account2 readerType) {
-        request.setReaderType(readerType);
+    void setReaderType(Tag readerType) {
+        request.setTag(readerType);
     }
 
-    Account2 getReaderType() {
-        return request.getReaderType();
+    Tag getReaderType() {
+        return request.getTag();
     }
 
     @Override
     CardReaderType getCardReaderType() {
-        if (request.getReaderType() == Account2.DEFAULT)
+        if (request.getTag() == Tag.DEFAULT)
             return CardReaderType.DEFAULT;
         return CardReaderType.ALTERNATE;
     }
 
     @Override
-    String getState() {
+    String getBranchAddress() {
         return state == null ? request.getState() : state;
     }
 
     @Override
-    void setState(String state) {
+    void setBranchCode(String state) {
         this.state = state;
     }
 
@@ -135,7 +135,7 @@ class TransactionWrapper2 extends SoftposSession {
     }
 
     @Override
-    void setBranchName2(String branchName2) {
+    void setBranchPhone(String branchName2) {
         this.branchName2 = branchName2;
     }
 
@@ -152,8 +152,8 @@ class TransactionWrapper2 extends SoftposSession {
     @Override
     boolean isReady() {
         return !isOnlineRequired()
-                && (isTypeAllowed() || getTransactionType2() == null
-                || getTransactionType2() == ConfigKey.ACTIVE || getTransactionType2() == ConfigKey.VERIFIED || getTransactionType2() == ConfigKey.CONNECTED);
+                && (isTypeAllowed() || getSettings() == null
+                || getSettings() == ConfigKey.ACTIVE || getSettings() == ConfigKey.VERIFIED || getSettings() == ConfigKey.CONNECTED);
     }
 
     @Override
@@ -173,14 +173,14 @@ class TransactionWrapper2 extends SoftposSession {
 
     @Override
     double getAmount() {
-        if (request.getSettings() == null) {
+        if (request.getAmountDouble() == null) {
             return 0.;
         }
-        return request.getSettings();
+        return request.getAmountDouble();
     }
 
     @Override
-    CurrencyInfo getCard() {
+    Account2 getCard() {
         return request.getLineHeight();
     }
 
@@ -197,8 +197,8 @@ class TransactionWrapper2 extends SoftposSession {
     }
 
     @Override
-    TransactionJson createTransactionJson(Context context) throws UserNotAuthException {
-        ConfigKey transactionType = getTransactionType2();
+    TransactionJson getSoftposInitListener(Context context) throws UserNotAuthException {
+        ConfigKey transactionType = getSettings();
         String erpId = getTerminalId();
         String branchId = getMerchantId();
         boolean deferred = isRemoved() && transactionType == ConfigKey.ACTIVE;
@@ -213,9 +213,9 @@ class TransactionWrapper2 extends SoftposSession {
         if (isCurrencySignSafe()) {
             return null;
         } else if (isOnlineRequired())
-            return RequestBuilders.Transaction.buildOnline(context, getSdkConfig(), getTransactionRecord().getCurrency(), request.getReaderType() != null ? request.getReaderType().getCode() : null, isAmountBelowLimit(), request.getOptions(), request.getAuxData(), request.getReceiptEmail(), request.getReceiptPhone(), request.getExtID(), request.getExtTranData(), request.isSuppressSignatureWaiting(), request.isSkipFiscalization());
+            return RequestBuilders.Transaction.buildOnline(context, getSdkConfig(), getTransactionRecord().getId(), request.getTag() != null ? request.getTag().getCode() : null, isAmountBelowLimit(), request.getScaledAmount(), request.getAuxData(), request.getReceiptEmail(), request.getReceiptPhone(), request.getExtID(), request.getExtTranData(), request.isSuppressSignatureWaiting(), request.isSkipFiscalization());
         else
-            return RequestBuilders.Transaction.valueOf(context, getSdkConfig(), getTransactionRecord().getCurrency(), erpId, branchId, request.getReference(), request.getWidth(), deferred, transactionType, request.getReaderType() != null ? request.getReaderType().getCode() : null, isAmountBelowLimit(), request.getOptions(), request.getAuxData(), request.getReceiptEmail(), request.getReceiptPhone(), request.getExtID(), request.getExtTranData(), request.isSuppressSignatureWaiting(), request.isSkipFiscalization());
+            return RequestBuilders.Transaction.valueOf(context, getSdkConfig(), getTransactionRecord().getId(), erpId, branchId, request.getJustificationMode(), request.getWidth(), deferred, transactionType, request.getTag() != null ? request.getTag().getCode() : null, isAmountBelowLimit(), request.getScaledAmount(), request.getAuxData(), request.getReceiptEmail(), request.getReceiptPhone(), request.getExtID(), request.getExtTranData(), request.isSuppressSignatureWaiting(), request.isSkipFiscalization());
     }
 
     @Override

@@ -16,4 +16,8 @@ public final class Vat implements Serializable {
     public static Vat fromCode(String code) {
         return code == null || code.isEmpty() ? null : new Vat(code);
     }
+
+    public String getCode() {
+        return code;
+    }
 }

@@ -1,0 +1,8 @@
+package com.lorririo.sdk.crypto;
+
+/**
+ * What a ValueCipher session delegates to. The first commit names it only as ValueCipher's field and calls
+ * nothing on it, so it declares nothing.
+ */
+interface CipherDelegate {
+}
