@@ -2,6 +2,7 @@ package com.lorririo.sdk.crypto;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Base64;
 
 import com.lorririo.sdk.json.ApiResponse;
 import com.lorririo.sdk.json.FiscalDocument;
@@ -21,6 +22,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -295,6 +298,18 @@ public final class ApiConstants {
             return null;
         }
         return post(context, 5, body, ApiResponse.class);
+    }
+
+    /** Sends a transaction's signature: the image file at the path, as Base64 text. */
+    public ApiResponse uploadSignature(Context context, String transactionId, String phone, String email, String path)
+            throws UserNotAuthException {
+        try {
+            String image = Base64.encodeToString(Files.readAllBytes(Paths.get(path)), Base64.NO_WRAP);
+            return post(context, 39, transaction(transactionId).putOpt(key(28), phone).putOpt(key(29), email)
+                    .put(key(40), image), ApiResponse.class);
+        } catch (IOException | JSONException e) {
+            return null;
+        }
     }
 
     /** The terminal's profile in the given version, with the verification data of the device. */

@@ -1616,7 +1616,7 @@ public final class SignatureDialog extends BaseDialogFragment implements SensorE
         @Override
         protected ApiResponse doInBackground(Context context, Void... arg) throws UserNotAuthException {
             ApiConstants api = getApiConstants();
-            return api != null ? api.sendReceipt(context, validatorMedia, null, null, fadeDivider.getPath()) : null;
+            return api != null ? api.uploadSignature(context, validatorMedia, null, null, fadeDivider.getPath()) : null;
         }
     }
 
