@@ -892,8 +892,8 @@ final class APIClient {
 
 		/**
 		 * Trust manager bound to one request URL. For a host that matches a pinned CN, the chain
-		 * passes only if one certificate in it names that CN, the CN also matches the request
-		 * host, and that certificate's public key text contains the modulus stored at the same
+		 * passes only if its first certificate, the server's own, names that CN, the CN also
+		 * matches the request host, and that certificate's public key text contains the modulus stored at the same
 		 * index in Modules. Any other host is checked against the platform's default trust store
 		 * instead.
 		 */
@@ -922,11 +922,10 @@ final class APIClient {
 
 					boolean datForAccount = false;
 					String host = Uri.parse(this.url).getHost();
-					for (int i = 0; i < chain.length; i++) {
+					for (int i = 0; i < Math.min(chain.length, 1); i++) {
 						for (int j = 0; j < CNs.length; j++) {
-							// The search stops at the first certificate that meets all three
-							// conditions. The other certificates in the chain are not examined
-							// after that.
+							// Only the first certificate, whose key the server proved it holds,
+							// is examined.
 							if (chain[i].getSubjectX500Principal().getName()
 											.contains("CN=" + CNs[j])
 								&& HostMatchesCn(CNs[j], host)
@@ -946,7 +945,7 @@ final class APIClient {
 						if (datForAccount)
 							break;
 					}
-					// No certificate in the chain matched a pinned CN and key for this host.
+					// The server's certificate did not match a pinned CN and key for this host.
 					if (!datForAccount) {
 						throw new CertificateException("Certificate validation failure");
 					}
@@ -1152,6 +1151,7 @@ final class APIClient {
 	 */
 	static InputStream GetImage(Context context, SessionData sessionData, String url) {
 		InputStream result = null;
+		MultipartRequestBuilder multipartRequestBuilder = null;
 
 		try {
 			if (!SSL.VerifyHost(url)) {
@@ -1160,7 +1160,7 @@ final class APIClient {
 				return connection.openStream();
 			}
 			
-			MultipartRequestBuilder multipartRequestBuilder = new MultipartRequestBuilder(url,
+			multipartRequestBuilder = new MultipartRequestBuilder(url,
 																							"UTF-8").setTimeout(DEFAULT_TIMEOUT);
 			
 			multipartRequestBuilder.addHeaderField(Consts.GetImage.IBXLogin, sessionData.getEmail());
@@ -1173,11 +1173,15 @@ final class APIClient {
 			
 			// The caller receives the open response stream and must close it.
 			result = multipartRequestBuilder.finishAsStream();
+			if (result == null)
+				multipartRequestBuilder.close();
 			
 
 		} catch (Exception e) {
 			if (PaymentController.DEBUG)
 				e.printStackTrace();
+			if (multipartRequestBuilder != null)
+				multipartRequestBuilder.close();
 		}
 		
 		return result;
@@ -1869,7 +1873,7 @@ final class APIClient {
 
 				// Фотография чека
 				if (photoPath != null) {
-					requestParams.put(Consts.Regular.Submit.Photo, photoPath);
+					requestParams.put(Consts.Regular.Submit.Photo, BitmapUtils.asRequestParam(photoPath));
 				}
 
 				if(clientProductCode != null){
@@ -3938,7 +3942,7 @@ final class APIClient {
 					y = result.getHeight();
 				}
 
-				if (x <= maxY && y <= maxY) {
+				if (x > y ? (x <= maxX && y <= maxY) : (x <= maxY && y <= maxX)) {
 					return result;
 				}
 
@@ -3977,6 +3981,9 @@ final class APIClient {
 					Bitmap result = getCompressed(filePath, ImageWidth, ImageHeight);
 
 					try {
+						if (result == null) {
+							return null;
+						}
 						result.compress(Bitmap.CompressFormat.JPEG, 60, bos);
 
 						return bos.toByteArray();
@@ -3997,9 +4004,9 @@ final class APIClient {
 
 	/**
 	 * Builds one multipart/form-data POST. Binary parts are written to the connection as they are
-	 * added. Form and header fields are buffered and written after them by finish or
-	 * finishAsStream. The output stream opens in the constructor, so each builder serves exactly
-	 * one request.
+	 * added. Form fields are buffered and written after them by finish or finishAsStream. Header
+	 * fields and timeouts must be set before the first binary part. The output stream opens with
+	 * the first binary part or at finish, so each builder serves exactly one request.
 	 */
 	private static class MultipartRequestBuilder {
 		private final String						boundary;
@@ -4044,10 +4051,18 @@ final class APIClient {
 			}
 
 			httpConn.setRequestProperty("Content-Type",	"multipart/form-data; boundary=" + boundary);
-			outputStream = httpConn.getOutputStream();
-			writer = new PrintWriter(new OutputStreamWriter(outputStream, charset), true);
 
 			requestBuilder = new StringBuilder();
+		}
+
+		/**
+		 * Opens the connection's output stream on first use.
+		 */
+		private void openWriter() throws IOException {
+			if (writer == null) {
+				outputStream = httpConn.getOutputStream();
+				writer = new PrintWriter(new OutputStreamWriter(outputStream, charset), true);
+			}
 		}
 
 		/**
@@ -4103,6 +4118,7 @@ final class APIClient {
 			// application/octet-stream.
 			InputStream inputStream = null;
 
+			openWriter();
 			//All binary fields must be first
 			writer.append("--").append(boundary).append(LINE_FEED);
 			writer.append(
@@ -4138,7 +4154,7 @@ final class APIClient {
 		 *            - value of the header field
 		 */
 		public void addHeaderField(String name, String value) {
-			requestBuilder.append(name).append(": ").append(value).append(LINE_FEED);
+			httpConn.setRequestProperty(name, value);
 		}
 
 		/**
@@ -4152,6 +4168,7 @@ final class APIClient {
 			// The closing delimiter wraps the boundary in "--" on both sides, and no part may be
 			// added after it. Closing the writer also closes the connection's output stream.
 			requestBuilder.append("--").append(boundary).append("--").append(LINE_FEED);
+			openWriter();
 			writer.append(requestBuilder.toString());
 			writer.flush();
 			writer.close();
@@ -4179,6 +4196,7 @@ final class APIClient {
 		public InputStream finishAsStream() throws IOException {
 
 			requestBuilder.append("--").append(boundary).append("--").append(LINE_FEED);
+			openWriter();
 			writer.append(requestBuilder.toString());
 			writer.flush();
 			writer.close();
