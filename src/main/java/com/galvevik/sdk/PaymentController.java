@@ -43,9 +43,12 @@ import com.galvevik.sdk.hardware.reader.ttk.TtkClient;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -79,6 +82,7 @@ import java.util.regex.Pattern;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.apache.commons.lang.SerializationException;
 import org.apache.commons.lang.SerializationUtils;
 import org.apache.commons.lang.StringUtils;
 import org.json.JSONArray;
@@ -2785,7 +2789,35 @@ public class PaymentController {
             buf[i] ^= MAGIC[i % MAGIC.length];
         }
 
-        return SerializationUtils.deserialize(buf);
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(buf)) {
+            @Override
+            protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                if (!isDeferredClassAllowed(desc.getName()))
+                    throw new InvalidClassException(desc.getName(), "class is not allowed");
+                return super.resolveClass(desc);
+            }
+
+            @Override
+            protected Class<?> resolveProxyClass(String[] interfaces) throws IOException, ClassNotFoundException {
+                throw new InvalidClassException("proxy classes are not allowed");
+            }
+        }) {
+            return in.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            throw new SerializationException(e);
+        }
+    }
+
+    private static boolean isDeferredClassAllowed(String name) {
+        String n = name;
+        if (n.startsWith("[")) {
+            n = n.replaceFirst("^\\[+", "");
+            if (n.length() == 1)
+                return true;
+            if (n.startsWith("L") && n.endsWith(";"))
+                n = n.substring(1, n.length() - 1);
+        }
+        return n.startsWith("java.lang.") || n.startsWith("java.util.") || n.startsWith("java.math.") || n.startsWith("com.galvevik.sdk.");
     }
 
 
@@ -2852,7 +2884,7 @@ public class PaymentController {
 
         private static String build(int posId, Date created) {
             return numToString((created.getTime() - m_dtOrigin.getTimeInMillis()) / 1000, 7)
-                    + numToString(posId % baseChars.length() ^ 5, 5);
+                    + numToString(posId ^ 5, 5);
         }
     }
 
@@ -4119,7 +4151,7 @@ public class PaymentController {
 
         public void onCardSwiped(String readerData) {
             if (!isPaymentInProgress()) {
-                if (!mOperation.acceptSwipe()) {
+                if (mOperation != null && !mOperation.acceptSwipe()) {
                     handleError(PaymentError.SWIPE_NOT_ALLOWED);
                     return;
                 }
@@ -4133,7 +4165,7 @@ public class PaymentController {
 
         public void onEMVInserted() {
             if (!isPaymentInProgress()) {
-                if (!mOperation.acceptEMV()) {
+                if (mOperation != null && !mOperation.acceptEMV()) {
                     handleError(PaymentError.EMV_NOT_ALLOWED);
                     return;
                 }
@@ -4147,7 +4179,7 @@ public class PaymentController {
 
         public void onNFCDetected() {
             if (!isPaymentInProgress()) {
-                if (!mOperation.acceptNFC()) {
+                if (mOperation != null && !mOperation.acceptNFC()) {
                     handleError(PaymentError.NFC_NOT_ALLOWED);
                     return;
                 }
