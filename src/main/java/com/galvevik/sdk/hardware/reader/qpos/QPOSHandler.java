@@ -595,10 +595,10 @@ public class QPOSHandler extends CQPOSService implements IReaderHandler {
 			Log.d(logTag, "onRequestSetAmount");
 		
 		// The amount is sent in minor units. Example: 12.345 with 2 decimals rounds HALF_UP to
-		// 12.35 and sends "1235". Rounding applies to the exact binary value of the double.
+		// 12.35 and sends "1235". Rounding applies to the shortest decimal form of the double.
 		if (mAmount != 0.0f) {
 			//DecimalPoint count
-			BigDecimal big = new BigDecimal(mAmount);
+			BigDecimal big = BigDecimal.valueOf(mAmount);
 			big = big.setScale(decimalsCount, RoundingMode.HALF_UP);
 			
 			String amount = String.format(Locale.ENGLISH, "%d", big.unscaledValue().longValue());			
@@ -731,6 +731,7 @@ public class QPOSHandler extends CQPOSService implements IReaderHandler {
 	public boolean authenticateMifare(int blockNumber, byte[] key, PaymentController.MifareKeyType keyType) {
 		Log("Authenticating...");
         synchronized (lock) {
+			mifareContext.isAuthenticated = false;
 			// Block numbers go as two uppercase hex digits, so block 10 becomes "0A".
 			pos.authenticateMifareCard(
 					QPOSService.MifareCardType.CLASSIC,
@@ -752,6 +753,7 @@ public class QPOSHandler extends CQPOSService implements IReaderHandler {
 	public byte[] readMifareData(int blockNumber) {
 		Log("Reading data");
         synchronized (lock) {
+			mifareContext.readResult = null;
 			pos.readMifareCard(
 					QPOSService.MifareCardType.CLASSIC,
 					String.format("%02X", blockNumber),
@@ -770,6 +772,7 @@ public class QPOSHandler extends CQPOSService implements IReaderHandler {
 	public boolean writeMifareData(int blockNumber, byte[] data) {
 		Log("Writing data");
         synchronized (lock) {
+			mifareContext.writeResult = false;
 			pos.setBlockaddr(String.format("%02X", blockNumber));
 			pos.setKeyValue(Utils.byteArrayToHexString(data).replace("\u0020", ""));
 			pos.writeMifareCard(
@@ -928,7 +931,7 @@ public class QPOSHandler extends CQPOSService implements IReaderHandler {
 				readerInfo.setSerialNumber(readerId);
 		}
 		
-		if (!isDSeries()) {
+		if (!isDSeries() && qposInfo != null) {
 			try {
 				String batStr = qposInfo.get("batteryPercentage");
 				// A trailing "%" is stripped: "85%" gives 85. Below 10 also raises LOW_BATTERY.
@@ -1031,7 +1034,7 @@ public class QPOSHandler extends CQPOSService implements IReaderHandler {
 			if (readPanHash && result != QPOSService.DoTradeResult.ICC) {
 				if (result == QPOSService.DoTradeResult.NONE)
 					readerListener.onEvent(ReaderListener.ReaderEvent.CARD_TIMEOUT);
-                if (result == QPOSService.DoTradeResult.BAD_SWIPE)
+                else if (result == QPOSService.DoTradeResult.BAD_SWIPE)
                     readerListener.onEvent(ReaderListener.ReaderEvent.BAD_SWIPE);
                 else
                     readerListener.onError();
@@ -1072,6 +1075,11 @@ public class QPOSHandler extends CQPOSService implements IReaderHandler {
 				requestCardInternal();
 			}
 		} else if (result == QPOSService.DoTradeResult.MCR) {
+			if (decodeData == null) {
+				if (readerListener != null)
+					readerListener.onError();
+				return;
+			}
 			String formatID = decodeData.get("formatID");
 			String maskedPAN, expiryDate, cardHolderName, serviceCode, trackblock, psamId, posId, pinblock,macblock,activateCode,trackRandomNumber;
             String encTrack3;
@@ -1144,8 +1152,8 @@ public class QPOSHandler extends CQPOSService implements IReaderHandler {
 				}
 
 				String row3 = batch.get("tlv");
-				String pinKsn = decodeData.get("pinKsn");
-				String pin = decodeData.get("pinBlock");
+				String pinKsn = decodeData != null ? decodeData.get("pinKsn") : null;
+				String pin = decodeData != null ? decodeData.get("pinBlock") : null;
 
 				// Appends PIN data as extra TLV tags with a one-byte hex length of hex chars / 2.
 				// Example: a 20-char KSN adds "C10A" followed by the KSN.
@@ -1610,6 +1618,12 @@ public class QPOSHandler extends CQPOSService implements IReaderHandler {
 
 	@Override
 	public void onError(QPOSService.Error errorState) {
+		// Releases a blocked injectKeys with false, even while stopped or paused.
+		if (currentInjectKeysResult != null) {
+			currentInjectKeysResult.setResult(false);
+			currentInjectKeysResult = null;
+		}
+
 		if (isStopped || isPaused)
 			return;
 
@@ -1623,11 +1637,7 @@ public class QPOSHandler extends CQPOSService implements IReaderHandler {
 			currentSignatureRequest = null;
 			return;
 		}
-		// Releases a blocked injectKeys with false, then continues with normal error handling.
-		if (currentInjectKeysResult != null) {
-			currentInjectKeysResult.setResult(false);
-			currentInjectKeysResult = null;
-		}
+		// A blocked injectKeys was already released with false above; normal error handling follows.
 		
 		if (errorState == QPOSService.Error.CMD_TIMEOUT) {
 			// A command timeout while waiting for a card outside EMV is reported only as
@@ -1775,16 +1785,16 @@ public class QPOSHandler extends CQPOSService implements IReaderHandler {
 
 	@Override
 	public void onReturnUpdateIPEKResult(boolean isSuccess) {
+		if (currentInjectKeysResult != null) {
+			currentInjectKeysResult.setResult(isSuccess);
+			currentInjectKeysResult = null;
+		}
+
 		if (isStopped || isPaused)
 			return;
 		
 		if(PaymentController.DEBUG)
 			Log.d(logTag, "onReturnUpdateIPEKResult " + isSuccess);
-		
-		if (currentInjectKeysResult != null) {
-			currentInjectKeysResult.setResult(isSuccess);
-			currentInjectKeysResult = null;
-		}
 	}
 	@Override
 	public void generateKeys(){
