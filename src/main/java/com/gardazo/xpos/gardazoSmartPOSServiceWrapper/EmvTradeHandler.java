@@ -164,8 +164,8 @@ public class EmvTradeHandler  {
             builder.append(cardholderName);
         }
 
-        // pinBlock and pinKsn come from the last PIN entry, not from the bundle, and only
-        // fillMagTrackData clears them.
+        // pinBlock and pinKsn come from the last PIN entry, not from the bundle, and are cleared
+        // at trade start and by fillMagTrackData.
         if(pinBlock != null) {
             builder.append(Util.intToHexStr2(pinBlock.length() / 2));
             builder.append(pinBlock);
@@ -191,8 +191,8 @@ public class EmvTradeHandler  {
         // trackResultData is rebuilt on each call and returned by getTrackData. Its maskedPAN
         // holds the value with '*' already replaced.
         trackResultData.put("formatID", getFormatId());
-        trackResultData.put("maskedPAN", pan);
-        trackResultData.put("expiryDate", expiry);
+        trackResultData.put("maskedPAN", pan == null ? "" : pan);
+        trackResultData.put("expiryDate", expiry == null ? "" : expiry);
         trackResultData.put("cardholderName", cardholderName == null ? "" : cardholderName);
         trackResultData.put("serviceCode", serviceCode == null ? "" : serviceCode);
         trackResultData.put("track1Length", String.valueOf(track1Len));
@@ -201,9 +201,9 @@ public class EmvTradeHandler  {
         trackResultData.put("encTrack1", track1Enc == null ? "" : track1Enc);
         trackResultData.put("encTrack2", track2Enc == null ? "" : track2Enc);
         trackResultData.put("encTrack3", track3Enc == null ? "" : track3Enc);
-        trackResultData.put("encTracks", track2Enc + ((track3Enc == null) ? "" : track3Enc));
+        trackResultData.put("encTracks", (track2Enc == null ? "" : track2Enc) + ((track3Enc == null) ? "" : track3Enc));
         trackResultData.put("pinBlock", pinBlock == null ? "" : pinBlock);
-        trackResultData.put("iccdata", arqc);
+        trackResultData.put("iccdata", arqc == null ? "" : arqc);
         trackResultData.put("iccCardAppexpiryDate", iccCdata == null ? "" : iccCdata);
         trackResultData.put("trackksn", (trackKsn == null) ? "" : trackKsn);
         trackResultData.put("pinKsn", pinKsn == null ? "" : pinKsn);
@@ -258,10 +258,15 @@ public class EmvTradeHandler  {
             currencyCode = "0" + currencyCode;
         }
 
-        // Kept for the PIN entry started from the PIN callbacks. resultData is replaced so nothing
-        // carries over from an earlier trade.
+        // Kept for the PIN entry started from the PIN callbacks. resultData is replaced and the PIN
+        // state is reset so nothing carries over from an earlier trade.
         this.keyIndex = keyIndex;
         resultData = new Hashtable<>();
+        pinBlock = null;
+        pinKsn = null;
+        newPinBlock = null;
+        offline = false;
+        pinType = 0;
 
         Bundle transParams = new Bundle();
         transParams.putInt("readerType", service.getReaderType());
@@ -862,7 +867,7 @@ public class EmvTradeHandler  {
         resultData.put("encTrack1", track1Enc == null ? "" : track1Enc);
         resultData.put("encTrack2", track2Enc == null ? "" : track2Enc);
         resultData.put("encTrack3", track3Enc == null ? "" : track3Enc);
-        resultData.put("encTracks", track2Enc + ((track3Enc == null) ? "" : track3Enc));
+        resultData.put("encTracks", (track2Enc == null ? "" : track2Enc) + ((track3Enc == null) ? "" : track3Enc));
         resultData.put("trackksn", ksn == null ? "" : ksn);
         resultData.put("pinKsn", pinKsn == null ? "" : pinKsn);
         resultData.put("pinBlock", pinBlock == null ? "" : pinBlock);
@@ -938,7 +943,7 @@ public class EmvTradeHandler  {
                 } else {
                     pinBlock = Util.byteArray2Hex(pinBlockBytes);
                 }
-                resultData.put("pinBlock", pinBlock);
+                resultData.put("pinBlock", pinBlock == null ? "" : pinBlock);
             }
 
             // The PIN KSN is captured only under key struct 0.
@@ -958,7 +963,7 @@ public class EmvTradeHandler  {
                     if (pinKsn != null) {
                         tablePinData.put("pinKsn", pinKsn);
                     }
-                    tablePinData.put("pinBlock", pinBlock);
+                    tablePinData.put("pinBlock", pinBlock == null ? "" : pinBlock);
                     service.onReturnGetPinResult(tablePinData);
                     awaitingPinResult = false;
                 }
