@@ -47,7 +47,7 @@ public class EMVCoreManager {
     private int pinTryCount = 10;
     private boolean pinBypass;
     private PinListener pinListener;
-    protected OnlineResult onlineResult = OnlineResult.APPROVE;
+    protected volatile OnlineResult onlineResult = OnlineResult.APPROVE;
     private Bundle onlineBundle;
     private int badSwipeCount;
     private EmvCoreListener emvListener;
@@ -342,6 +342,8 @@ public class EMVCoreManager {
                 }
                 if (!posService.isPinBypass()) {
                     pinKeyList = "4,5,6,7,8,9,10,11,12";
+                } else {
+                    pinKeyList = "0,4,5,6,7,8,9,10,11,12";
                 }
                 int pinType = bundle.getInt("pinType", -1);
                 if (pinType == 0) {
@@ -379,7 +381,7 @@ public class EMVCoreManager {
                 }
                 byte[] tlv = bundle.getByteArray("emvData");
                 if (tlv != null) {
-                    Tip.d("OnlineProcess Trans Data : " + Util.byteArray2Hex(tlv));
+                    Tip.d("OnlineProcess Trans Data length : " + tlv.length);
                 }
                 byte[] encryptData = bundle.getByteArray("encryptData");
                 if (encryptData != null) {
@@ -397,6 +399,7 @@ public class EMVCoreManager {
                         Tip.d("encrypt result = " + encTrack1);
                         resultMap.put("encTrack1", encTrack1);
                     } else {
+                        encTrack1 = "";
                         resultMap.put("track1Length", "");
                         resultMap.put("encTrack1", "");
                     }
@@ -469,6 +472,9 @@ public class EMVCoreManager {
                 emvCoreManager.onSetOnlineResponse(outBundle);
             } catch (Exception e) {
                 Tip.i("transaction online error = " + e);
+                Bundle failBundle = new Bundle();
+                failBundle.putInt("outAuthRespCode", OnlineResult.FAIL.type);
+                emvCoreManager.onSetOnlineResponse(failBundle);
             }
         }
 
@@ -693,6 +699,7 @@ public class EMVCoreManager {
                 }
             } catch (Exception e) {
                 Tip.i("transaction result error = " + e);
+                posService.onRequestTransactionResult(QPOSService.TransactionResult.TERMINATED);
             }
         }
 
@@ -708,6 +715,8 @@ public class EMVCoreManager {
             }
             transType = pptType;
             resultMap = new Hashtable<>();
+            pinBlock = null;
+            pinKsn = null;
             if (pptType == 1) {
                 pinTryCount = 0;
                 posService.onDoTradeResult(QPOSService.DoTradeResult.ICC, new Hashtable<>());
@@ -846,7 +855,7 @@ public class EMVCoreManager {
                 Tip.i("show keys = " + Util.byteArray2Hex(keys));
                 for (byte key : keys) {
                     String value = String.valueOf(key - 0x30);
-                    if (Integer.valueOf(value) > 0)
+                    if (Integer.valueOf(value) >= 0)
                         pinValue.add("0" + value);
                     else if ("-21".equals(value))
                         pinValue.add("0D");
@@ -1036,7 +1045,7 @@ public class EMVCoreManager {
         TlvNode tlvnode = parser.parse(tlv);
         TlvNode encDataNode = parser.parse(encData);
 
-        String iCCCardAppexpiryDate = tlvnode.find(new TlvTag("5F24")).getValue();
+        String iCCCardAppexpiryDate = tlvnode.find(new TlvTag("5F24")) == null ? "" : tlvnode.find(new TlvTag("5F24")).getValue();
         String serviceCode = "";
         if (tlvnode.find(new TlvTag("5F30")) == null) {
             serviceCode = "";
