@@ -22,14 +22,16 @@ public class TlvParser {
             if (first == 0x00 || first == 0xFF)
                 continue; // padding between elements
             if ((first & 0x1F) == 0x1F)
-                while ((data[i++] & 0x80) != 0) ;
+                while (i < to && (data[i++] & 0x80) != 0) ;
+            if (i >= to)
+                break; // data ends before the length field
             byte[] tag = new byte[i - tagStart];
             System.arraycopy(data, tagStart, tag, 0, tag.length);
             int length = data[i++] & 0xFF;
             if ((length & 0x80) != 0) {
                 int count = length & 0x7F;
                 length = 0;
-                for (int k = 0; k < count; k++)
+                for (int k = 0; k < count && i < to; k++)
                     length = (length << 8) | (data[i++] & 0xFF);
             }
             int end = Math.min(i + length, to);
