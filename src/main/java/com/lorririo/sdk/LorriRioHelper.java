@@ -1534,7 +1534,7 @@ public class LorriRioHelper {
             isLargeScreen(context);
             throw null;
         }
-        if (!isLargeScreen(context)) {
+        if (isLargeScreen(context)) {
             step = stateB + 113;
             stateA = step % 128;
             int parity = step % 2;
@@ -1749,9 +1749,9 @@ public class LorriRioHelper {
                 }
                 row++;
             }
-            Bitmap qrCodeBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            Bitmap qrCodeBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             qrCodeBitmap.copyPixelsFromBuffer(IntBuffer.wrap(pixels));
-            if (logoRes != 0) {
+            if (logoRes != 0 && context != null) {
                 // Draws the logo on a background-coloured box in the centre of the code.
                 int logoWidth = (int) (qrCodeBitmap.getWidth() * 0.33F);
                 int logoHeight = (int) (qrCodeBitmap.getHeight() * 0.25F);
