@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -168,6 +169,7 @@ final class RecordCache {
         Cursor query(String keyValue, String[] columns) {
             if (keyValue == null) {
                 // query for multiple records
+                if (columns == null) columns = allColumns();
                 MatrixCursor c = new MatrixCursor(columns, records.size());
                 for (Map.Entry<String, Record> entry : records.entrySet()) {
                     Object[] data = entry.getValue().read(columns);
@@ -179,6 +181,7 @@ final class RecordCache {
             // query for a single record
             Record record = records.get(keyValue);
             if (record != null) {
+                if (columns == null) columns = record.data.keySet().toArray(new String[0]);
                 MatrixCursor c = new MatrixCursor(columns, 1);
                 Object[] data = record.read(columns);
                 if (data != null) {
@@ -187,6 +190,12 @@ final class RecordCache {
                 }
             }
             return null;
+        }
+
+        private String[] allColumns() {
+            LinkedHashSet<String> names = new LinkedHashSet<>();
+            for (Record record : records.values()) names.addAll(record.data.keySet());
+            return names.toArray(new String[0]);
         }
 
         public void removeRecord(String keyValue) {
