@@ -60,15 +60,18 @@ public class UpdateConfigFragment extends SoftposActivity<UpdateConfigParams> {
                         // Further work happens only when the profile carries verification data.
                         if (response.getVerificationData() != null) {
                             try {
-                                // Only an IllegalStateException thrown by the verifyDevice call
-                                // itself maps to error 9007. Failures inside the returned chain
-                                // are not caught here.
+                                // An IllegalStateException thrown by the verifyDevice call
+                                // itself, or a failure of the returned chain, maps to error 9007.
                                 getApiClient().verifyDevice(getApplicationContext(), getRegId(), response.getVerificationData())
                                         .thenRun(() -> {
                                             SoftposResult result = new SoftposResult().setRegId(getRegId());
                                             // thenRun may run off the main thread, so finishing is
                                             // posted to this activity's Handler.
                                             getHandler().post(() -> onResult(result));
+                                        })
+                                        .exceptionally(e -> {
+                                            getHandler().post(() -> showErrorCode(9007));
+                                            return null;
                                         });
                             } catch (IllegalStateException e) {
                                 showErrorCode(9007);
