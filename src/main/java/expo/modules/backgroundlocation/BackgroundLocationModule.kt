@@ -109,6 +109,9 @@ class BackgroundLocationModule : Module() {
 
     OnDestroy {
       mainHandler.removeCallbacks(timerCallback); mainHandler.removeCallbacks(clockCallback);
+      if (Bridge.getInstance().delegate === this@BackgroundLocationModule) {
+        Bridge.getInstance().delegate = null
+      }
     }
   }
 
