@@ -90,6 +90,7 @@ class IboxproModule : Module() {
         // outcome arrives later as a "finishPayment", "finishReverse" or "error" event.
         AsyncFunction("startPayment") { context: PaymentContextRecord, promise: Promise ->
             promise.resolve()
+            this@IboxproModule.context = context
             try {
                 auth(context.login, context.password)
                 // The controller singleton holds one listener. Each payment or refund call
@@ -121,7 +122,7 @@ class IboxproModule : Module() {
                     }
 
                     override fun needSign(context: NeedSignContext) {
-
+                        transactionId = context.transactionID
                         val data = Bundle()
                         data.putString("json", context.json.toString())
                         sendEvent("signatureRequest", data)
@@ -159,6 +160,7 @@ class IboxproModule : Module() {
 
         AsyncFunction("payCash") { context: PaymentContextRecord, promise: Promise ->
             promise.resolve()
+            this@IboxproModule.context = context
             try {
                 auth(context.login, context.password)
                 PaymentController.getInstance().paymentControllerListener = object : PaymentControllerListener {
@@ -209,6 +211,7 @@ class IboxproModule : Module() {
 
         AsyncFunction("payOuter") { context: PaymentContextRecord, promise: Promise ->
             promise.resolve()
+            this@IboxproModule.context = context
             try {
                 auth(context.login, context.password)
                 PaymentController.getInstance().paymentControllerListener = object : PaymentControllerListener {
@@ -256,6 +259,7 @@ class IboxproModule : Module() {
 
         AsyncFunction("payPrepaid") { context: PaymentContextRecord, promise: Promise ->
             promise.resolve()
+            this@IboxproModule.context = context
             try {
                 auth(context.login, context.password)
                 PaymentController.getInstance().paymentControllerListener = object : PaymentControllerListener {
@@ -303,8 +307,8 @@ class IboxproModule : Module() {
         AsyncFunction("paySbp") { context: PaymentContextRecord, promise: Promise ->
             transactionId = null
             promise.resolve()
-            // Stored for "save", which takes the receipt phone and mail from it. Only paySbp sets
-            // it.
+            // Stored for "save", which takes the receipt phone and mail from it. Every payment
+            // function sets it.
             this@IboxproModule.context = context
             try {
                 auth(context.login, context.password)
@@ -584,7 +588,7 @@ class IboxproModule : Module() {
 
     AsyncFunction("save") { signature: IboxproSignatureView ->
       val image = signature.getSignature()
-      // Requires a needSign callback earlier in this session (for transactionId) and a paySbp call
+      // Requires a needSign callback earlier in this session (for transactionId) and a payment call
       // (for context). If either is null, the !! operators throw.
       PaymentController.getInstance().adjust(appContext.reactContext,
         transactionId!!,

@@ -105,6 +105,13 @@ class IboxproModuleTest {
       out.filter { it.startsWith("Iboxpro.save") || it.startsWith("Iboxpro.clear") })
     assertTrue(out.first { it.startsWith("Iboxpro.getTransactionById") }.contains("Signed\\\":true"))
     assertEquals("Iboxpro.disable -> null", out.last())
+    // a card, cash, outer or prepaid payment leaves its receipt contacts for the signature too
+    val cash = mutableListOf<String>()
+    val cashHost = Host { cash += it }
+    cashHost.run(listOf(*pay("sign@example.com", "payCash", "\"amount\": 6, \"receiptPhone\": \"+100\""), "view $module {}"))
+    (cashHost.module(module).first as IboxproModule).transactionId = transaction(events(cash, "finishPayment").single()).getString("ID")
+    cashHost.run(listOf("Iboxpro save []"))
+    assertEquals("Iboxpro.save -> {\"ErrorCode\":0,\"Name\":\"Payment.Adjust\"}", cash.last())
   }
 
   @Test
