@@ -6,6 +6,7 @@ import expo.modules.kotlin.Promise
 class IboxproModuleClearSignatureView : kotlin.jvm.functions.Function2<Array<out Any?>, Promise, Unit> {
   override fun invoke(_args: Array<out Any?>, promise: Promise) {
     // Clear the signature view
-    (promise as IboxproSignatureView).clear()
+    (_args[0] as IboxproSignatureView).clear()
+    promise.resolve(null)
   }
 }
