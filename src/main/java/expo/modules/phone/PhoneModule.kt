@@ -62,7 +62,13 @@ class PhoneModule : Module() {
         val launchContext = appContext.currentActivity ?: appContext.reactContext
 
         if (launchContext != null) {
-          launchContext.startActivity(intent)
+          try {
+            launchContext.startActivity(intent)
+          } catch (e: Exception) {
+            // Nothing will dial, so the listener is removed rather than left waiting.
+            unregisterCallStateListener()
+            throw e
+          }
         } else {
           // Nothing will dial, so the listener is removed rather than left waiting.
           unregisterCallStateListener()
