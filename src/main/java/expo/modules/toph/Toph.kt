@@ -35,6 +35,8 @@ class Toph private constructor() {
    */
   private var busy: Boolean = false
 
+  private val timeoutHandler = Handler(Looper.getMainLooper())
+
   /**
    * True while activation is pending. The fallback timeout acts only while this is set.
    */
@@ -91,7 +93,7 @@ class Toph private constructor() {
     val t = this
     // This runs after 10000 ms on the main looper. It does nothing if either activation callback
     // has already cleared ongoingActivation.
-    Handler(Looper.getMainLooper()).postDelayed({
+    timeoutHandler.postDelayed({
       if (t.ongoingActivation) {
         t.handleError("Activation request timed out")
       }
@@ -184,5 +186,6 @@ class Toph private constructor() {
     onError = null
     token = null
     ongoingActivation = false
+    timeoutHandler.removeCallbacksAndMessages(null)
   }
 }
