@@ -1,4 +1,4 @@
-// Compile-only stand-in: a state holder of the string-hiding runtime. Its decode is the first commit's own
+// Compile-only stand-in: a state holder of the string-hiding runtime. Its decode is this project's own
 // CharPermuter.permuteChars, which it stands for; it holds no other decoder and no text.
 package com.runtime.reflect;
 

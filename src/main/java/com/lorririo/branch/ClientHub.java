@@ -4,7 +4,7 @@ import android.app.Activity;
 
 /**
  * The hub of the call-app session: SensorGateway registers its callback with it and hands it its activity, its
- * state, its tag and its keys. The first commit holds no client behind the hub and its callers show no work:
+ * state, its tag and its keys. This project holds no client behind the hub and its callers show no work:
  * the hub keeps nothing and loads no settings (setStyle(byte[], byte[], int) answers false), the plainest
  * bodies that let SensorGateway go on.
  */

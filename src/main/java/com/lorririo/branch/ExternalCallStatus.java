@@ -2,7 +2,7 @@ package com.lorririo.branch;
 
 /**
  * A status that the SDK's native bridge (SdkBridge) reports by its number. The numbers' meanings are not in
- * the first commit: the status only keeps the number (the plainest form that lets SdkBridge hand it on).
+ * this project: the status only keeps the number (the plainest form that lets SdkBridge hand it on).
  */
 public final class ExternalCallStatus {
     private final int id;

@@ -9,7 +9,7 @@ import com.lorrivel.aes.MethodCache;
  * The look of the PIN pad that SurfaceRenderer hands to its native library: colors (as color texts), sizes,
  * the PIN text, key styles, fonts, language and the action keys' drawables. PinPadView sets them from its
  * attributes. The default color texts and PIN text are hidden strings of the SDK: they come from the
- * string-hiding runtime (key). The first commit gives no default sizes, so they are 0, and it names no
+ * string-hiding runtime (key). This project gives no default sizes, so they are 0, and it names no
  * language, so Language has no constants.
  */
 public class KeyboardSettings {

@@ -20,7 +20,7 @@ import com.lorrivel.aes.MethodCache;
  * The SDK's entry point for the app: makes the SDK's SoftposApp, starts the SDK (InitActivity, which tells the
  * listener how the start went) and the SDK's activities for a result, and reads the result that they hand back.
  * The intent extra keys are hidden strings of the SDK: like the rest of it, they come from the string-hiding
- * runtime (key). The first commit holds no activity that takes PaymentParams, SignUpParams or ReverseParams:
+ * runtime (key). This project holds no activity that takes PaymentParams, SignUpParams or ReverseParams:
  * Payment, SignUp and Reverse have the plainest body, which starts nothing.
  */
 public final class SoftposIntegrator {

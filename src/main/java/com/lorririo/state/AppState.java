@@ -1,7 +1,7 @@
 package com.lorririo.state;
 
 /**
- * The SDK's state that an attack wipes. The first commit holds none of it: reset() has nothing to clear
+ * The SDK's state that an attack wipes. This project holds none of it: reset() has nothing to clear
  * (the plainest body that lets SoftposApp's attack handling go on).
  */
 public final class AppState {

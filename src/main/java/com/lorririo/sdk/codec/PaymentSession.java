@@ -5,7 +5,7 @@ import com.lorririo.sdk.crypto.ApiConstants;
 /**
  * The payment session that the call-app session (SensorGateway) reports to: its start, the texts of the
  * payment's fields, its questions and the call's outcome. Written from SensorGateway's calls, its only caller;
- * the first commit holds no session that does this work, so this is the interface alone.
+ * this project holds no session that does this work, so this is the interface alone.
  */
 public interface PaymentSession {
     /** The payment's fields whose texts the call-app session sets. */

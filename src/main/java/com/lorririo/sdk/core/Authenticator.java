@@ -13,14 +13,14 @@ import java.util.concurrent.CountDownLatch;
 /**
  * The device authenticator of the SDK: the activity in which the user confirms the device credentials, and the
  * values that only that confirmation opens. The key store that holds those values and the server's
- * authentication are not in the first commit: decrypt, authenticate, the check of a stored value (setppl) and the
+ * authentication are not in this project: decrypt, authenticate, the check of a stored value (setppl) and the
  * value that a transaction lookup sends (UpdateTransaction) fail as the SDK fails without them.
  */
 public final class Authenticator {
     public static final Authenticator INSTANCE = new Authenticator();
 
     private Activity activity;
-    /** Counted down by AuthenticatorObserver once the activity is resumed; nothing in the first commit waits on it. */
+    /** Counted down by AuthenticatorObserver once the activity is resumed; nothing in this project waits on it. */
     private final CountDownLatch resumed = new CountDownLatch(1);
 
     private Authenticator() {

@@ -73,7 +73,7 @@ public final class SdkContentProvider {
             return wrapFuture(() -> storage.prefs(activity) != null);
         }
 
-        // The connection to the store that an activity or an operation opens and closes: the first commit does
+        // The connection to the store that an activity or an operation opens and closes: this project does
         // not hold it, so these have nothing to do (the plainest bodies that let their callers go on).
         public void beginOperation() {
         }

@@ -7,7 +7,7 @@ import com.lorririo.sdk.json.ApiResponse;
 
 /**
  * The session of the SDK's requests: the activity that they run for while any runs. Renewing the private key
- * (renewKey) needs the server's key exchange, which the first commit does not hold: it answers no response.
+ * (renewKey) needs the server's key exchange, which this project does not hold: it answers no response.
  */
 final class SdkSession {
     static final SdkSession INSTANCE = new SdkSession();

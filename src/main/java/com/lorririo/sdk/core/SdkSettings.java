@@ -5,8 +5,8 @@ import android.os.Build;
 import java.util.Locale;
 
 /**
- * The settings that the SDK sends with its config request. The client id is the integrator's (its entry point
- * is not in the first commit, so it stays unset); the rest describe this SDK and device.
+ * The settings that the SDK sends with its config request. The client id is the integrator's (SoftposIntegrator, its
+ * entry point, sets none, so it stays unset); the rest describe this SDK and device.
  */
 final class SdkSettings {
     static String clientId;

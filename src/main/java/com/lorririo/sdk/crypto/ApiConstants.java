@@ -45,7 +45,7 @@ public final class ApiConstants {
     }
 
     public static final class ErrorGroups {
-        /** The server's error codes that are shown by number; the first commit names none. */
+        /** The server's error codes that are shown by number; this project names none. */
         public static final int[] specialCodes = {};
 
         private ErrorGroups() {
@@ -91,7 +91,7 @@ public final class ApiConstants {
 
     /**
      * The currency of a payment session and its request, by name, with the number of its fraction digits
-     * (the scale of its amounts). The first commit names no currency.
+     * (the scale of its amounts). This project names no currency.
      */
     public enum Account2 {
         ;
@@ -123,7 +123,7 @@ public final class ApiConstants {
     public static final long setTitleMarginTop = 1000L;
 
     /**
-     * The route that a call-app session's final state takes in the payment session. The first commit names no
+     * The route that a call-app session's final state takes in the payment session. This project names no
      * route: a route only keeps its state (the plainest form that lets SensorGateway hand it on).
      */
     public static final class Route {
@@ -342,8 +342,8 @@ public final class ApiConstants {
     }
 
     /**
-     * The product-detail setting that a payment request carries. The first commit turns it on nowhere (the
-     * integrator's entry point, SoftposIntegrator, is not in it), so it stays off.
+     * The product-detail setting that a payment request carries. Nothing in this project turns it on
+     * (SoftposIntegrator's Payment starts nothing), so it stays off.
      */
     public boolean isProductDetailEnabled() {
         return false;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * The request of a WrappedEntry session, which is also its receipt: its currency, its acquirer and whether it
- * may be used by itself. Nothing in the first commit makes one, so its values stay unset.
+ * may be used by itself. Nothing in this project makes one, so its values stay unset.
  */
 class Credentials implements Serializable {
     private ApiConstants.Account2 card;

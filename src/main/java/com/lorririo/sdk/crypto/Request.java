@@ -86,7 +86,7 @@ public class Request extends PaymentRequest {
 
 
     /**
-     * A fiscal type of a receipt item (field 1199), known by its number and by its code. The first commit
+     * A fiscal type of a receipt item (field 1199), known by its number and by its code. This project
      * names no type, so no number or code is found.
      */
     public enum FiscalType {

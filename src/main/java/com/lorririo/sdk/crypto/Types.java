@@ -1,7 +1,7 @@
 package com.lorririo.sdk.crypto;
 
 /**
- * The types that a PaymentCallback is handed. The first commit names them only in PaymentCallback's methods,
+ * The types that a PaymentCallback is handed. This project names them only in PaymentCallback's methods,
  * which nothing implements or calls, so they declare nothing.
  */
 public final class Types {

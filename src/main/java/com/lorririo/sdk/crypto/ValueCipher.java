@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.nio.ByteBuffer;
 
 /**
- * A payment session of a CipherDelegate. The first commit holds only its static part: its session members are
+ * A payment session of a CipherDelegate. This project holds only its static part: its session members are
  * written here with the plainest bodies (no currency, amount, description, receipt or request), as nothing
  * shows what they answer.
  */
