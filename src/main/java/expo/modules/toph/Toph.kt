@@ -90,12 +90,11 @@ class Toph private constructor() {
     tophClient.newAuthWithoutOtp(buildActivationWithoutOtp(activationReqData), ActivationCallback(), isTest)
 
     // Fallback timeout
-    val t = this
     // This runs after 10000 ms on the main looper. It does nothing if either activation callback
     // has already cleared ongoingActivation.
     timeoutHandler.postDelayed({
-      if (t.ongoingActivation) {
-        t.handleError("Activation request timed out")
+      if (ongoingActivation) {
+        handleError("Activation request timed out")
       }
     }, 10000)
   }
