@@ -1633,7 +1633,7 @@ final class APIClient {
 			try {
 
 				if (mJSON.has(Consts.DateTry) && !mJSON.isNull(Consts.DateTry)) {
-					return (Date) DateFormat.parse(mJSON.getString(Consts.DateTry));
+					return DateFormat.parse(mJSON.getString(Consts.DateTry));
 				}
 			} catch (Exception e) {
 			}

@@ -2023,7 +2023,7 @@ public class PaymentController {
                 PaymentResultContext result = new PaymentResultContext();
 
                 if (r2.getCreatedCards() != null && r2.getCreatedCards().size() > 0)
-                    result.setAttachedCard((LinkedCard) r2.getCreatedCards().get(0));
+                    result.setAttachedCard(r2.getCreatedCards().get(0));
 
                 return result;
             }
@@ -3053,7 +3053,7 @@ public class PaymentController {
                     handleServerError(result);
                     return false;
                 } else if (result.getTransactions() != null && result.getTransactions().size() == 1)
-                    r.setTran2cancel((TransactionItem) result.getTransactions().get(0));
+                    r.setTran2cancel(result.getTransactions().get(0));
             }
 
             tran2cancel = r.getTran2Cancel();
@@ -3547,7 +3547,7 @@ public class PaymentController {
                     APICreateLinkedCardResult r2 = (APICreateLinkedCardResult) r;
 
                     if (r2.getCreatedCards() != null && r2.getCreatedCards().size() > 0)
-                        result.setAttachedCard((LinkedCard) r2.getCreatedCards().get(0));
+                        result.setAttachedCard(r2.getCreatedCards().get(0));
                 } else if (isRegularPayment()) {
                     APIClient.APIScheduleSubmitResult r2 = (APIClient.APIScheduleSubmitResult) r;
 

@@ -2542,7 +2542,7 @@ public final class SoftposApp {
             }
             runnable.run();
             // Blocks the calling thread until the history lookup completes.
-            String history = (String) softposApp.getApiClient().GetHistory((Context) weakReference.get(), str).get();
+            String history = softposApp.getApiClient().GetHistory((Context) weakReference.get(), str).get();
             // A history value that fails AmountValidator stops the flow with code 9003 before the
             // API client is touched.
             if (!AmountValidator.isNotEmpty(history)) {

@@ -90,10 +90,10 @@ public class SoftposInitAction extends SoftposTask<String, ApiResponse> {
         int next = flowSeed + 97;
         flowState = next % 128;
         if (next % 2 == 0) {
-            isHostAlive((PaymentActivity) getActivityRef().get());
+            isHostAlive(getActivityRef().get());
             throw null;
         }
-        PaymentActivity activity = (PaymentActivity) getActivityRef().get();
+        PaymentActivity activity = getActivityRef().get();
         if (isHostAlive(activity)) {
             int step = flowState + 99;
             flowSeed = step % 128;

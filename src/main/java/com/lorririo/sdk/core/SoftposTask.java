@@ -1599,7 +1599,7 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
                 int applyStep = flowState + 87;
                 flowStep = applyStep % 128;
                 int applyParity = applyStep % 2;
-                if ((PaymentActivity) activityRef.get() != null) {
+                if (activityRef.get() != null) {
                     getApp().getApplication().unregisterActivityLifecycleCallbacks(this);
                 }
                 mainHandler.post(() -> {
@@ -1638,7 +1638,7 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
                     ((Object) null).hashCode();
                     throw null;
                 }
-                if ((PaymentActivity) activityRef.get() != null) {
+                if (activityRef.get() != null) {
                     getApp().getApplication().unregisterActivityLifecycleCallbacks(this);
                 }
                 Throwable cause = throwable.getCause();
@@ -1735,7 +1735,7 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
             ((Object) null).hashCode();
             throw null;
         }
-        if ((PaymentActivity) activityRef.get() != null) {
+        if (activityRef.get() != null) {
             getApp().getApplication().unregisterActivityLifecycleCallbacks(this);
         }
         if (pendingFuture == null) {
@@ -1837,7 +1837,7 @@ public abstract class SoftposTask<Params, Result extends ApiResponse> implements
     protected final void throwNotInitialized() {
         int ignored = 2 % 2;
         getApp().handleAttack(new EnvironmentProbe(1152921504606846976L));
-        PaymentActivity activity = (PaymentActivity) getActivityRef().get();
+        PaymentActivity activity = getActivityRef().get();
         if (isHostAlive(activity)) {
             int next = flowState + 103;
             flowStep = next % 128;

@@ -94,7 +94,7 @@ public class TransactionJson extends ApiResponse {
                     TransactionRecord record;
                     if (step % 2 != 0) {
                         if (history.getTransactions() != null && history.getTransactions().size() == 1) {
-                            record = (TransactionRecord) history.getTransactions().get(0);
+                            record = history.getTransactions().get(0);
                         } else {
                             record = null;
                         }
@@ -114,7 +114,7 @@ public class TransactionJson extends ApiResponse {
                             hasRecords = records != null;
                         }
                         if (hasRecords && history.getHistory().size() == 1) {
-                            record = (TransactionRecord) history.getHistory().get(0);
+                            record = history.getHistory().get(0);
                             int foundStep = flowToggle + 37;
                             flowCounter = foundStep % 128;
                             int foundParity = foundStep % 2;
