@@ -920,7 +920,7 @@ final class APIClient {
 
 				if (SSL.VerifyHost(this.url)) {
 
-					boolean datForAccount = false;
+					boolean pinMatched = false;
 					String host = Uri.parse(this.url).getHost();
 					for (int i = 0; i < Math.min(chain.length, 1); i++) {
 						for (int j = 0; j < CNs.length; j++) {
@@ -938,15 +938,15 @@ final class APIClient {
 								// not yet valid. The handshake then fails even though the key
 								// matched.
 								chain[i].checkValidity(new Date());
-								datForAccount = true;
+								pinMatched = true;
 								break;
 							}
 						}
-						if (datForAccount)
+						if (pinMatched)
 							break;
 					}
 					// The server's certificate did not match a pinned CN and key for this host.
-					if (!datForAccount) {
+					if (!pinMatched) {
 						throw new CertificateException("Certificate validation failure");
 					}
 				} else {

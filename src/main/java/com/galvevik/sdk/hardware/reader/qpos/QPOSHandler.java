@@ -1151,15 +1151,15 @@ public class QPOSHandler extends CQPOSService implements IReaderHandler {
 						Log.d(logTag, key + " " + batch.get(key));
 				}
 
-				String row3 = batch.get("tlv");
+				String batchTlv = batch.get("tlv");
 				String pinKsn = decodeData != null ? decodeData.get("pinKsn") : null;
 				String pin = decodeData != null ? decodeData.get("pinBlock") : null;
 
 				// Appends PIN data as extra TLV tags with a one-byte hex length of hex chars / 2.
 				// Example: a 20-char KSN adds "C10A" followed by the KSN.
 				if (StringUtils.isNotEmpty(pinKsn))
-					row3 += String.format("C1%02X%s", pinKsn.length()/2, pinKsn);
-				final String tlv = StringUtils.isNotEmpty(pin) ? (row3 + String.format("C7%02X%s", pin.length()/2, pin)) : row3;
+					batchTlv += String.format("C1%02X%s", pinKsn.length()/2, pinKsn);
+				final String tlv = StringUtils.isNotEmpty(pin) ? (batchTlv + String.format("C7%02X%s", pin.length()/2, pin)) : batchTlv;
 
 
 				// The online round trip runs off the SDK callback thread. Any exception from the
