@@ -34,7 +34,6 @@ public class StringTable {
 
     private static void decryptString(String text, int length, Object[] in_out) {
         try {
-            int unused = 2 % 2;
             Object source;
             if (text != null) {
                 int step = seqB + 63;
@@ -163,7 +162,6 @@ public class StringTable {
 
     private static void decryptBlocks(int input_v[], int length, Object[] out_) {
         try {
-            int unused = 2 % 2;
             TableMixer data2 = new TableMixer();
             char[] outChars = new char[4];
             char[] raw_b = new char[(input_v.length * 2)];

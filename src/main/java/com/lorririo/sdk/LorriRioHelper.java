@@ -121,7 +121,6 @@ public class LorriRioHelper {
         if (opcode == 2) {
             Context context = (Context) args[0];
             float sp = ((Number) args[1]).floatValue();
-            int unused = 2 % 2;
             int step = stateA + 57;
             stateB = step % 128;
             int parity = step % 2;
@@ -138,7 +137,6 @@ public class LorriRioHelper {
         }
         Context context = (Context) args[0];
         int px = ((Number) args[1]).intValue();
-        int unused = 2 % 2;
         int step = stateB + 85;
         stateA = step % 128;
         int parity = step % 2;
@@ -150,7 +148,6 @@ public class LorriRioHelper {
     }
 
     public static String formatMessage(String pattern, String arg1) {
-        int unused = 2 % 2;
         int step = stateB + 81;
         stateA = step % 128;
         String template;
@@ -199,7 +196,6 @@ public class LorriRioHelper {
     }
 
     public static String encodeHex(byte[] digest) {
-        int unused = 2 % 2;
         int step = stateA + 53;
         stateB = step % 128;
         int parity = step % 2;
@@ -211,7 +207,6 @@ public class LorriRioHelper {
     }
 
     public static byte[] decodeHex(String hex) {
-        int unused = 2 % 2;
         int step = stateA + 111;
         stateB = step % 128;
         int parity = step % 2;
@@ -223,7 +218,6 @@ public class LorriRioHelper {
     }
 
     public static byte[] digest(byte[] data) {
-        int unused = 2 % 2;
         int step = stateA + 65;
         stateB = step % 128;
         int parity = step % 2;
@@ -235,7 +229,6 @@ public class LorriRioHelper {
     }
 
     public static byte[] encodeValue(Object value) {
-        int unused = 2 % 2;
         byte[] data;
         if (value == null) {
             int step = stateB + 25;
@@ -260,7 +253,6 @@ public class LorriRioHelper {
     }
 
     public static String randomUuid() {
-        int unused = 2 % 2;
         int step = stateB + 1;
         stateA = step % 128;
         int parity = step % 2;
@@ -276,7 +268,6 @@ public class LorriRioHelper {
 
     private static void decodeChars(String text, int length, Object[] out) {
         try {
-            int unused = 2 % 2;
             char[] source;
             if (text != null) {
                 int step = stateE + 35;
@@ -399,7 +390,6 @@ public class LorriRioHelper {
     }
 
     public static int dpToPx(Context context, int dp) {
-        int unused = 2 % 2;
         int step = stateA + 53;
         stateB = step % 128;
         int parity = step % 2;
@@ -414,7 +404,6 @@ public class LorriRioHelper {
 
     private static void decodeText(String tableText, String keyText, int shift, String text, char seed, Object[] out) {
         try {
-            int unused = 2 % 2;
             int step = stateE + 9;
             stateF = step % 128;
             int parity = step % 2;
@@ -546,7 +535,6 @@ public class LorriRioHelper {
     private static Object pxToSpImpl(Object[] args) {
         Context context = (Context) args[0];
         float px = ((Number) args[1]).floatValue();
-        int unused = 2 % 2;
         int step = stateB + 37;
         stateA = step % 128;
         float sp;
@@ -565,7 +553,6 @@ public class LorriRioHelper {
     }
 
     private static int mmToPixels(Context context, float mm, boolean horizontal) {
-        int unused = 2 % 2;
         int step = stateB + 41;
         stateA = step % 128;
         DisplayMetrics displayMetrics;
@@ -591,7 +578,6 @@ public class LorriRioHelper {
     private static Object mmToPxHorizontalImpl(Object[] args) {
         Context context = (Context) args[0];
         float mm = ((Number) args[1]).floatValue();
-        int unused = 2 % 2;
         int step = stateB + 67;
         stateA = step % 128;
         int parity = step % 2;
@@ -608,7 +594,6 @@ public class LorriRioHelper {
     private static Object mmToPxVerticalImpl(Object[] args) {
         Context context = (Context) args[0];
         float mm = ((Number) args[1]).floatValue();
-        int unused = 2 % 2;
         int step = stateB + 31;
         stateA = step % 128;
         int parity = step % 2;
@@ -623,7 +608,6 @@ public class LorriRioHelper {
     }
 
     public static void fadeIn(View view, int duration) {
-        int unused = 2 % 2;
         Animation animation = new AlphaAnimation(0.0F, 1.0F);
         animation.setInterpolator(new DecelerateInterpolator());
         animation.setDuration(duration);
@@ -637,7 +621,6 @@ public class LorriRioHelper {
     }
 
     public static void fadeInAll(View[] views, int duration, int delay) {
-        int unused = 2 % 2;
         Animation animation = new AlphaAnimation(0.0F, 1.0F);
         animation.setInterpolator(new DecelerateInterpolator());
         animation.setDuration(duration);
@@ -665,7 +648,6 @@ public class LorriRioHelper {
     }
 
     public static void fadeOut(View view, int duration) {
-        int unused = 2 % 2;
         Animation animation = new AlphaAnimation(1.0F, 0.0F);
         animation.setInterpolator(new DecelerateInterpolator());
         animation.setDuration(duration);
@@ -701,7 +683,6 @@ public class LorriRioHelper {
 
             public static void reportState(long first, long second) {
                 try {
-                    int unused = 2 % 2;
                     int step = counterD + 113;
                     counterC = step % 128;
                     int parity = step % 2;
@@ -732,7 +713,6 @@ public class LorriRioHelper {
 
             @Override
             public void onAnimationStart(Animation animation) {
-                int unused = 2 % 2;
                 int step = counterD + 121;
                 counterC = step % 128;
                 int parity = step % 2;
@@ -740,7 +720,6 @@ public class LorriRioHelper {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                int unused = 2 % 2;
                 int step = counterD + 89;
                 counterC = step % 128;
                 View target;
@@ -760,7 +739,6 @@ public class LorriRioHelper {
 
             private static void decodeTable(boolean reverse, int[] params, String mask, Object[] out) {
                 try {
-                    int unused = 2 % 2;
                     byte[] maskBytes = mask != null ? mask.getBytes("") : null;
                     ValueHolder cursor = new ValueHolder();
                     int start = params[0];
@@ -930,7 +908,6 @@ public class LorriRioHelper {
 
             @Override
             public void onAnimationRepeat(Animation animation) {
-                int unused = 2 % 2;
                 int step = counterC + 47;
                 counterD = step % 128;
                 if (step % 2 == 0) {
@@ -941,7 +918,6 @@ public class LorriRioHelper {
             private static void decodeString(int seed, int lengthKey, byte xorKey, int offset, short delta,
                     Object[] out) {
                 try {
-                    int unused = 2 % 2;
                     CharPair state = new CharPair();
                     StringBuilder builder = new StringBuilder();
                     int shiftKeyCopy = shiftKey;
@@ -1379,7 +1355,6 @@ public class LorriRioHelper {
     }
 
     public static int getCardBrandLogo(String brand) {
-        int unused = 2 % 2;
         if (AmountValidator.isNotEmpty(brand)) {
             int step = stateB + 47;
             stateA = step % 128;
@@ -1445,7 +1420,6 @@ public class LorriRioHelper {
 
     public static long getVersionCode(Application application) {
         try {
-            int unused = 2 % 2;
             PackageManager pm = application.getPackageManager();
             String packageName = application.getPackageName();
             int checkValue = IntegrityCheck.evaluate(new ArrayList<>());
@@ -1497,7 +1471,6 @@ public class LorriRioHelper {
     }
 
     public static boolean isLargeScreen(Context context) {
-        int unused = 2 % 2;
         Configuration configuration = context.getResources().getConfiguration();
         int layoutSize = configuration.screenLayout & 0x0F;
         boolean wide = true;
@@ -1527,7 +1500,6 @@ public class LorriRioHelper {
     }
 
     public static boolean isLandscapeTablet(Context context) {
-        int unused = 2 % 2;
         int step = stateA + 11;
         stateB = step % 128;
         if (step % 2 != 0) {
@@ -1553,7 +1525,6 @@ public class LorriRioHelper {
     }
 
     public static int getDimensionAttr(Context context, int styleIndex) {
-        int unused = 2 % 2;
         TypedArray values = context.obtainStyledAttributes(new TypedValue().data, new int[] {
                 styleIndex
         });
@@ -1566,7 +1537,6 @@ public class LorriRioHelper {
     }
 
     public static boolean getBooleanAttr(Context context, int styleIndex, boolean defaultValue) {
-        int unused = 2 % 2;
         TypedArray values = context.obtainStyledAttributes(new TypedValue().data, new int[] {
                 styleIndex
         });
@@ -1579,7 +1549,6 @@ public class LorriRioHelper {
     }
 
     public static int getIntegerAttr(Context context, int styleIndex, int defaultValue) {
-        int unused = 2 % 2;
         TypedArray values = context.obtainStyledAttributes(new TypedValue().data, new int[] {
                         styleIndex
                     });
@@ -1592,7 +1561,6 @@ public class LorriRioHelper {
     }
 
     public static int getColorAttr(Context context, int styleIndex) {
-        int unused = 2 % 2;
         TypedArray values = context.obtainStyledAttributes(new TypedValue().data, new int[] {
                 styleIndex
         });
@@ -1605,7 +1573,6 @@ public class LorriRioHelper {
     }
 
     public static int getActivityOrientation(Context context) {
-        int unused = 2 % 2;
         int orientation = getIntegerAttr(context, R.attr.t2g_activityOrientation, 1);
         if (orientation != -1) {
             if (orientation != 0) {
@@ -1626,7 +1593,6 @@ public class LorriRioHelper {
     }
 
     private static Rect getBasePadding(View root) {
-        int unused = 2 % 2;
         int step = stateB + 1;
         stateA = step % 128;
         if (step % 2 == 0) {
@@ -1649,7 +1615,6 @@ public class LorriRioHelper {
     }
 
     public static void applyWindowInsetsPadding(View view) {
-        int unused = 2 % 2;
         Rect basePadding = getBasePadding(view);
         view.setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
             @Override
@@ -1678,7 +1643,6 @@ public class LorriRioHelper {
     }
 
     public static Bitmap qrBitmapWithoutContext(String text, int size, int logoRes) {
-        int unused = 2 % 2;
         int step = stateB + 125;
         stateA = step % 128;
         int parity = step % 2;
@@ -1701,7 +1665,6 @@ public class LorriRioHelper {
         String data = (String) args[1];
         int size = ((Number) args[2]).intValue();
         int logoRes = ((Number) args[3]).intValue();
-        int unused = 2 % 2;
         int background;
         if (context == null) {
             int step = stateB + 79;
@@ -1792,7 +1755,6 @@ public class LorriRioHelper {
     }
 
     private static String getCacheDirPath(Context context) {
-        int unused = 2 % 2;
         int step = stateB + 117;
         stateA = step % 128;
         File cacheDir;
@@ -1816,7 +1778,6 @@ public class LorriRioHelper {
     }
 
     public static File createCacheFile(Context context, String name, String extension) {
-        int unused = 2 % 2;
         int step;
         String cacheDirPath = getCacheDirPath(context);
         int shift = ViewConfiguration.getFadingEdgeLength() >> 16;
@@ -1865,7 +1826,6 @@ public class LorriRioHelper {
     }
 
     public static File createRecordFile(Context context, TransactionRecord record) {
-        int unused = 2 % 2;
         String cacheDirPath = getCacheDirPath(context);
         File cacheDir = new File(cacheDirPath);
         File file;

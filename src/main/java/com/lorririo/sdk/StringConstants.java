@@ -64,7 +64,6 @@ public final class StringConstants {
      */
     private static void decode(String encoded, int key, Object[] out) {
         try {
-            int unused = 2 % 2;
             char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
             DecodeState state = new DecodeState();
             state.key = key;

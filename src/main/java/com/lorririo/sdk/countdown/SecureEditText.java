@@ -81,7 +81,6 @@ public class SecureEditText extends AppCompatEditText implements ActionMode.Call
 
     // Registers this view as its own selection and insertion action mode callback.
     private void setMode() {
-        int unused = 2 % 2;
         int step = stateA + 93;
         stateB = step % 128;
         int parity = step % 2;
@@ -98,7 +97,6 @@ public class SecureEditText extends AppCompatEditText implements ActionMode.Call
 
     @Override
     public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
-        int unused = 2 % 2;
         int step = stateA + 43;
         stateB = step % 128;
         return step % 2 == 0;
@@ -106,7 +104,6 @@ public class SecureEditText extends AppCompatEditText implements ActionMode.Call
 
     @Override
     public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-        int unused = 2 % 2;
         int step = stateA + 117;
         stateB = step % 128;
         int parity = step % 2;
@@ -115,7 +112,6 @@ public class SecureEditText extends AppCompatEditText implements ActionMode.Call
 
     @Override
     public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-        int unused = 2 % 2;
         int step = stateB + 65;
         stateA = step % 128;
         int parity = step % 2;
@@ -124,7 +120,6 @@ public class SecureEditText extends AppCompatEditText implements ActionMode.Call
 
     @Override
     public final void onDestroyActionMode(ActionMode mode) {
-        int unused = 2 % 2;
         int step = stateB + 115;
         stateA = step % 128;
         int parity = step % 2;
@@ -132,7 +127,6 @@ public class SecureEditText extends AppCompatEditText implements ActionMode.Call
 
     public static void setStyle(long first, long second) {
         try {
-            int unused = 2 % 2;
             int step = stateB + 117;
             stateA = step % 128;
             if (step % 2 != 0) {
@@ -181,7 +175,6 @@ public class SecureEditText extends AppCompatEditText implements ActionMode.Call
     // Decodes pairs of chars with 16 rounds each through cached reflective helpers.
     private static void decodeText(String encoded, int length, Object[] out) {
         try {
-            int unused = 2 % 2;
             int counter = stepCounterB;
             int step = counter + 27;
             stepCounterA = step % 128;
@@ -314,7 +307,6 @@ public class SecureEditText extends AppCompatEditText implements ActionMode.Call
     // Builds a string from the static tables, starting at the given offset.
     private static void decodeChunk(int iCfg, int iLeft, byte iRange, int iTop, short iBottom, Object[] out) {
         try {
-            int unused = 2 % 2;
             CharPair state = new CharPair();
             StringBuilder builder = new StringBuilder();
             int keyB = offsetB;

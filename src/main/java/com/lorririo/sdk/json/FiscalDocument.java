@@ -61,7 +61,6 @@ public class FiscalDocument extends Merchant {
 
   // Stores the given number in the underlying JSON object under an encrypted key.
   public void getFiscalDocumentNumber(String fiscalDocumentNumber) {
-    int unused = 2 % 2;
     int next = stateSlotD + 103;
     stateSlotC = next % 128;
     int parity = next % 2;
@@ -95,7 +94,6 @@ public class FiscalDocument extends Merchant {
   }
 
   public String getDelegatePackage() {
-    int unused = 2 % 2;
     int next = stateSlotD + 5;
     stateSlotC = next % 128;
     int parity = next % 2;
@@ -114,7 +112,6 @@ public class FiscalDocument extends Merchant {
   }
 
   public int getFilterValue() {
-    int unused = 2 % 2;
     int next = stateSlotC + 101;
     stateSlotD = next % 128;
     int parity = next % 2;
@@ -132,7 +129,6 @@ public class FiscalDocument extends Merchant {
   // Decrypts the packed block data in encrypted into a string of the given length, stored in response[0].
   private static void decryptStrings(int[] encrypted, int length, Object[] response) {
     try {
-      int unused = 2 % 2;
       TableMixer mixer = new TableMixer();
       char[] block = new char[4];
       char[] output = new char[encrypted.length * 2];
@@ -376,7 +372,6 @@ public class FiscalDocument extends Merchant {
     private static void decryptChars(boolean isReverse, int[] nums, String text, Object[] response) {
       try {
         Object textBytes = text;
-        int unused = 2 % 2;
         int next = loopCounterA + 123;
         int slot = next % 128;
         loopCounterB = slot;

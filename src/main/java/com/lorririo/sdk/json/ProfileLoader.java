@@ -44,7 +44,6 @@ public class ProfileLoader extends ApiResponse {
     }
 
     public StringDecryptor loadProfile() {
-        int unused = 2 % 2;
         int step = flowA + 115;
         flowB = step % 128;
         if (step % 2 == 0) {
@@ -90,7 +89,6 @@ public class ProfileLoader extends ApiResponse {
     // Decodes an obfuscated string from the char table into out[0].
     private static void decode(int length, int offset, char key, Object[] out) {
         try {
-            int unused = 2 % 2;
             SingleHolder holder = new SingleHolder();
             long[] values = new long[length];
             holder.index = 0;

@@ -54,7 +54,6 @@ public final class SignUpParams extends SoftposParams<SignUpParams> {
     }
 
     public String getLogin() {
-        int unused = 2 % 2;
         int next = eState + 73;
         typeState = next % 128;
         int parity = next % 2;
@@ -67,7 +66,6 @@ public final class SignUpParams extends SoftposParams<SignUpParams> {
 
     public String getPassword() {
         try {
-            int unused = 2 % 2;
             Object checkTimeField = MethodCache.lookup(1219886828);
             if (checkTimeField == null) {
                 char key = (char) (40108 - Color.red(0));
@@ -278,7 +276,6 @@ public final class SignUpParams extends SoftposParams<SignUpParams> {
     // Decrypts pairs of ints (Feistel rounds over the key table) into a string of the given length.
     private static void decryptIntsToString(int[] data, int length, Object[] out) {
         try {
-            int unused = 2 % 2;
             TableMixer tableMixer = new TableMixer();
             char[] tempHighLow = new char[4];
             char[] result = new char[data.length * 2];
@@ -479,7 +476,6 @@ public final class SignUpParams extends SoftposParams<SignUpParams> {
     }
 
     public SignUpParams setOtp(String otp) {
-        int unused = 2 % 2;
         int state = typeState;
         int next = state + 27;
         eState = next % 128;
@@ -497,7 +493,6 @@ public final class SignUpParams extends SoftposParams<SignUpParams> {
     }
 
     public String getOtp() {
-        int unused = 2 % 2;
         int state = eState;
         int next = state + 109;
         typeState = next % 128;
