@@ -1173,14 +1173,14 @@ final class APIClient {
 			
 			// The caller receives the open response stream and must close it.
 			result = multipartRequestBuilder.finishAsStream();
-			if (result == null)
-				multipartRequestBuilder.close();
 			
 
 		} catch (Exception e) {
 			if (PaymentController.DEBUG)
 				e.printStackTrace();
-			if (multipartRequestBuilder != null)
+		} finally {
+			// Without a response stream for the caller, the connection is released here.
+			if (result == null && multipartRequestBuilder != null)
 				multipartRequestBuilder.close();
 		}
 		

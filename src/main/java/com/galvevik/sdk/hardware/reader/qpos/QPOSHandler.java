@@ -1637,7 +1637,6 @@ public class QPOSHandler extends CQPOSService implements IReaderHandler {
 			currentSignatureRequest = null;
 			return;
 		}
-		// A blocked injectKeys was already released with false above; normal error handling follows.
 		
 		if (errorState == QPOSService.Error.CMD_TIMEOUT) {
 			// A command timeout while waiting for a card outside EMV is reported only as
