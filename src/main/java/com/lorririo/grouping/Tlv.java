@@ -97,12 +97,12 @@ public class Tlv {
         }
 
         byte[] lengthBytes;
-        if (value.length < 0xFF) {
+        if (value.length < 0x80) {
             lengthBytes = new byte[]{(byte) (value.length)};
         } else {
             byte[] lengthOfLength = toUnsignedBytes(value.length);
             lengthBytes = new byte[lengthOfLength.length + 1];
-            lengthBytes[0] = (byte) (lengthOfLength.length & 0x7F);
+            lengthBytes[0] = (byte) (0x80 | lengthOfLength.length);
             System.arraycopy(lengthOfLength, 0, lengthBytes, 1, lengthOfLength.length);
         }
 
@@ -209,11 +209,11 @@ public class Tlv {
     }
 
     public Date getDateTime() throws ParseException {
-        return dateFormat.parse(getString());
+        return dateTimeFormat.parse(getString());
     }
 
     public BigDecimal getDecimal(int fractionDigits) {
-        BigDecimal amount = BigDecimal.valueOf(Long.parseLong(getString()), fractionDigits);
+        BigDecimal amount = BigDecimal.valueOf(Long.parseLong(getKeyString()), fractionDigits);
         return amount.setScale(fractionDigits, RoundingMode.HALF_UP);
     }
 
