@@ -12,7 +12,7 @@ public class Md5Hasher {
     private static final int INIT_B = 0xEFCDAB89;
     private static final int INIT_C = 0x98BADCFE;
     private static final int INIT_D = 0x10325476;
-    private static final int[] SHIFTS = {};
+    private static final int[] SHIFTS = {7, 12, 17, 22, 5, 9, 14, 20, 4, 11, 16, 23, 6, 10, 15, 21};
 
     static {
         for (int i = 0; i < 64; i++)

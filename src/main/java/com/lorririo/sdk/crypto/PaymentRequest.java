@@ -72,7 +72,7 @@ public class PaymentRequest implements Serializable {
         this.setSkipFiscalization(request.isSkipFiscalization());
         this.setAcquirerCode(request.getAcquirerCode());
         this.setEnabled(request.isEnabled());
-        this.setAuxBytes(request.getAuxBytes());
+        this.setAuxBytes(request.getAuxBytes() == null ? null : request.getAuxBytes().clone());
     }
 
     public String getState() {
