@@ -99,7 +99,7 @@ public final class LoginCredentials implements Serializable
 				char splitSeed = (char) (Gravity.getAbsoluteGravity(0, 0) + 11448);
 				Object[] splitSeparator = new Object[1];
 				decodeString("\0\0\0\0", "", splitKey, "", splitSeed, splitSeparator);
-				String[] email2 = email.split(((String) splitSeparator[0]).intern());
+				String[] email2 = email.split(((String) splitSeparator[0]).intern(), -1);
 				this.email = email2[0];
 				this.fiscalDocumentNumber = email2[1];
 			} else {

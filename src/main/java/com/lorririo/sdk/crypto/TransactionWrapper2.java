@@ -95,6 +95,7 @@ class TransactionWrapper2 extends SoftposSession {
     }
 
     boolean isTypeAllowed() {
+        HashSet<ConfigKey> transactionTypes = getTypes();
         return transactionTypes == null
                 || !transactionTypes.contains(ConfigKey.BLOCKED)
                 && !transactionTypes.contains(ConfigKey.DISABLED)

@@ -100,14 +100,15 @@ public class TerminalConfig extends ApiResponse {
 
     public CurrencyFormat getCurrencyFormat() {
         AccountSource settings = getAccountSource();
-        return settings.getCurrencyFormat();
+        return settings != null ? settings.getCurrencyFormat() : null;
     }
 
     /**
      * Get the account of the account settings
      */
     public Account getAccount() {
-        return getAccountSource().getAccount();
+        AccountSource settings = getAccountSource();
+        return settings != null ? settings.getAccount() : null;
     }
 
     /**
