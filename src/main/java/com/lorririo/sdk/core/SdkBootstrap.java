@@ -38,7 +38,11 @@ final class SdkBootstrap {
         try {
             startLatch.await();
             readyFlag.set(true);
-            fetchConfig();
+            try {
+                fetchConfig();
+            } catch (Exception e) {
+                alive.set(false);
+            }
 
             permits.drainPermits();
 

@@ -1100,7 +1100,7 @@ public final class SoftposApp {
         int zero = 2 % 2;
         AtomicBoolean result = new AtomicBoolean(false);
         CountDownLatch latch = new CountDownLatch(1);
-        checkDeviceAsync(probe).thenAccept(reported -> {
+        checkDeviceAsync(probe).exceptionally(error -> false).thenAccept(reported -> {
             int lambdaZero = 2 % 2;
             int lambdaStep = flowParity + 13;
             flowCounter = lambdaStep % 128;
