@@ -855,6 +855,9 @@ public class PinPadView extends GLSurfaceView {
                     lastAction = action;
                     return true;
                 }
+                if (action == MotionEvent.ACTION_CANCEL) {
+                    lastAction = action;
+                }
             }
         }
         int after = counterA + 45;

@@ -547,6 +547,7 @@ public final class CardPinDialog extends BaseDialogFragment implements PinPadVie
             int zero = 2 % 2;
             dismiss();
             PinPadView.PinListener listener = this.pinListener;
+            this.pinListener = null;
             if (listener != null) {
                 listener.onPinEvent(result, value, extra);
             }

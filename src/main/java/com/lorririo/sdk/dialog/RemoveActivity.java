@@ -45,6 +45,9 @@ public class RemoveActivity extends SoftposActivity<RemoveParams>
                 getHandler().post(() ->showErrorCode(9003));
 
             }
+        }).exceptionally(throwable -> {
+            getHandler().post(() -> showErrorCode(9000));
+            return null;
         });
 
     }
