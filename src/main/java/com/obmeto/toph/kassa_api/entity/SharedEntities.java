@@ -75,7 +75,7 @@ public final class SharedEntities {
         NEW("new"),
         APPROVED("approved"),
         DECLINED("declined"),
-        CANCELED("created"),
+        CANCELED("canceled"),
         FAILED("failed"),
         PARTIALLY_CANCELED("partiallyCanceled");
 
@@ -156,7 +156,7 @@ public final class SharedEntities {
             terminalId = in.readString();
 
             // A string that is not an 8-digit TID belongs to the next block, so rewind.
-            if (!terminalId.matches("^[0-9]{8}$")) {
+            if (terminalId != null && !terminalId.matches("^[0-9]{8}$")) {
                 Log.d("SharedEntities", "Transaction: wrong TID" + terminalId);
                 terminalId = null;
                 in.setDataPosition(oldPos);
@@ -200,7 +200,7 @@ public final class SharedEntities {
             dest.writeString(referenceNumber);
             dest.writeString(externalId);
             dest.writeString(terminalId);
-            if (versioned) {
+            if (versioned == null || versioned) {
                 ParcelVersioning.writeVersioned(dest, 2,
                         () -> {
                             dest.writeString(receiptLink);
