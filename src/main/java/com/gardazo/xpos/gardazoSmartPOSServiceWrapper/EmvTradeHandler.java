@@ -386,7 +386,7 @@ public class EmvTradeHandler  {
 
             @Override
             public void onRequestPin(boolean bOnlinePin, int iWaitTime, String cardNo) throws RemoteException {
-                offline = bOnlinePin;
+                offline = !bOnlinePin;
                 service.setOnlinePin(!offline);
                 EmvTradeHandler.this.cardNo = cardNo;
                 tryNum = iWaitTime;
