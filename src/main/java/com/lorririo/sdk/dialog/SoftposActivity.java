@@ -120,7 +120,7 @@ public abstract class SoftposActivity<T extends SoftposParams<T>> extends Paymen
         if (dialog != null) dialog.show();
 
         if (shouldFetchHistory()) {
-            getApiClient().GetHistory(this, regId).thenAccept(json -> {
+            getApiClient().GetHistory(this, regId).exceptionally(error -> null).thenAccept(json -> {
                 if (AmountValidator.isEmpty(json)) {
                     showErrorCode(9003);
                     throw new CancellationException();
